@@ -1,0 +1,8 @@
+package com.cyvenex.base.widget.wheel;
+
+public interface OnWheelScrollListener {
+    
+    void onScrollingStarted(WheelView wheel);
+    
+    void onScrollingFinished(WheelView wheel);
+}

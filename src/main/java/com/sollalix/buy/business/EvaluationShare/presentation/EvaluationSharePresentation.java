@@ -1,0 +1,15 @@
+package com.sollalix.buy.business.EvaluationShare.presentation;
+
+import com.sollalix.buy.business.EvaluationShare.model.EvaluationShareModel;
+
+public class EvaluationSharePresentation{
+	private final IEvaluationShareView mView;
+	private final IEvaluationShareModel mModel;
+	/**
+	 * Creates its own model; the view is held but not used.
+	 */
+	public EvaluationSharePresentation(IEvaluationShareView View){
+		mView = View;
+		mModel = new EvaluationShareModel();
+	}
+}

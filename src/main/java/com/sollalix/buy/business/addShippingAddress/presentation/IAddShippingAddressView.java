@@ -1,0 +1,12 @@
+package com.sollalix.buy.business.addShippingAddress.presentation;
+
+/**
+ * Each callback gets the Long returned by the server for that operation.
+ */
+public interface IAddShippingAddressView {
+    void addShippingAddress(Long shippingAddress);
+
+    void updateShippingAddress(Long shippingAddress);
+
+    void delShippingAddress(Long shippingAddress);
+}

@@ -1,0 +1,8 @@
+package com.sollalix.buy.business.agreement.model;
+
+import com.sollalix.buy.business.agreement.presentation.IAgreementModel;
+
+public class AgreementModel implements IAgreementModel {
+    
+   
+}

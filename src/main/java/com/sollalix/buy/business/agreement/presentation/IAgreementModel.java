@@ -1,0 +1,5 @@
+package com.sollalix.buy.business.agreement.presentation;
+
+public interface IAgreementModel {
+    
+}

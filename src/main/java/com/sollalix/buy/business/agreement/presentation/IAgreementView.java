@@ -1,0 +1,7 @@
+package com.sollalix.buy.business.agreement.presentation;
+
+public interface IAgreementView {
+	
+	public void toast(String msg);
+	
+}

@@ -1,0 +1,8 @@
+package com.sollalix.buy.business.applyForetasteShare.model;
+
+import com.sollalix.buy.business.applyForetasteShare.presentation.IApplyForetasteShareModel;
+
+public class ApplyForetasteShareModel implements IApplyForetasteShareModel {
+
+    
+}

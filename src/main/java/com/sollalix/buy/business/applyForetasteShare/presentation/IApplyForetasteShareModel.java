@@ -1,0 +1,5 @@
+package com.sollalix.buy.business.applyForetasteShare.presentation;
+
+public interface IApplyForetasteShareModel {
+
+}

@@ -1,0 +1,8 @@
+package com.sollalix.buy.business.content.presentation;
+
+/**
+ * Empty model contract for the video detail screen; it declares no methods.
+ */
+public interface IVideoDetailModel {
+
+}

@@ -1,0 +1,8 @@
+package com.sollalix.buy.business.sharingModel.presentation;
+
+/**
+ * Model contract for the sharing screen, with no methods.
+ */
+public interface ISharingModelModel {
+
+}

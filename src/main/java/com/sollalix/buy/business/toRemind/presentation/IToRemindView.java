@@ -1,0 +1,14 @@
+package com.sollalix.buy.business.toRemind.presentation;
+
+/**
+ * Callbacks from ToRemindPresentation back into the screen.
+ */
+public interface IToRemindView {
+	void onToRemind(Long data);
+
+	void startTime(String s);
+
+	void endTime();
+
+	void shippingAddressListCount(int count);
+}

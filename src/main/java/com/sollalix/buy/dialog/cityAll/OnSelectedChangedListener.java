@@ -1,0 +1,8 @@
+package com.sollalix.buy.dialog.cityAll;
+
+/**
+ * Callback with the province and city selection.
+ */
+public interface OnSelectedChangedListener {
+    void onSelectedChanged(CityAllItem province, CityAllItem city);
+}
