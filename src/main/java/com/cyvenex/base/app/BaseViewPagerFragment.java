@@ -1,6 +1,6 @@
 package com.cyvenex.base.app;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.cyvenex.base.R;

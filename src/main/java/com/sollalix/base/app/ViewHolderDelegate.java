@@ -1,6 +1,6 @@
 package com.sollalix.base.app;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 /**

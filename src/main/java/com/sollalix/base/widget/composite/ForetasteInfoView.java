@@ -2,7 +2,7 @@ package com.sollalix.base.widget.composite;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;

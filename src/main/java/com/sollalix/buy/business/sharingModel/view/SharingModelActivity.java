@@ -2,7 +2,7 @@ package com.sollalix.buy.business.sharingModel.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.cyvenex.base.ioc.annotation.ContentView;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 @ContentView(R.layout.activity_sharingmodel)
 public class SharingModelActivity extends BaseActivity implements ISharingModelView, ViewPager.OnPageChangeListener {
     protected SharingModelPresentation mPresentation;
-    private ArrayList<android.support.v4.app.Fragment> mArrayList_fragment;
+    private ArrayList<androidx.fragment.app.Fragment> mArrayList_fragment;
     private int currIndex ;
     private SharingModelPagerAdapter mSharingModelPagerAdapter;
     @ViewById(R.id.activity_sharingmodel_viewPager)
@@ -92,7 +92,7 @@ public class SharingModelActivity extends BaseActivity implements ISharingModelV
         getTitleBar().setTitle("评价分享");
         getTitleBar().setRight(0,"下一步");
 
-        mArrayList_fragment=new ArrayList<android.support.v4.app.Fragment>();
+        mArrayList_fragment=new ArrayList<androidx.fragment.app.Fragment>();
         SharingModelLayout1 mySharingModelLayout1=new SharingModelLayout1(mShareForetaste);
         SharingModelLayout2 mySharingModelLayout2=new SharingModelLayout2(mShareForetaste);
         SharingModelLayout3 mySharingModelLayout3=new SharingModelLayout3(mShareForetaste);
