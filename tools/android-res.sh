@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
-# Run by the build (generate-sources): unpacks each aar that maven-dependency-plugin copied to target/aar
-# (its classes into target/classes, its res folder and package collected), links every resource with one aapt
+# Run by the build (generate-sources) with the build folder as its argument: unpacks each aar that maven-dependency-plugin copied to <build>/aar
+# (its classes into <build>/classes, its res folder and package collected), links every resource with one aapt
 # call into com.sollalix.buy.R, com.cyvenex.base.R and each library's R (one set of values) plus
-# target/resources.ap_, and writes the test_config.properties through which Robolectric finds them.
+# <build>/resources.ap_, and writes the test_config.properties through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T="$PWD/target"
+T="$(realpath -m "${1:-target}")"
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/aar-unpacked"
 res_args=()
 packages="com.cyvenex.base"
