@@ -11,7 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.cyvenex.base.R;
 import com.cyvenex.base.ioc.ViewInjectUtils;
-import com.cyvenex.base.utils.ToastUtils;
+import com.sollalix.base.app.AppActivityManager;
+import com.sollalix.base.utils.ToastUtils;
 import com.cyvenex.base.widget.EmptyView;
 import com.cyvenex.base.widget.TitleBar;
 

@@ -4,8 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyvenex.base.utils.CrashHandler;
 import com.cyvenex.base.utils.log.LogUtils;
+import com.sollalix.base.app.AppActivityManager;
+import com.sollalix.base.utils.CrashHandler;
 
 /**
  *

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.cyvenex.base.ioc.annotation.ContentView;
 import com.cyvenex.base.ioc.annotation.ViewById;
 import com.sollalix.base.widget.HeaderGridView;
-import com.sollalix.base.widget.ptr.OnRefreshListener;
-import com.sollalix.base.widget.ptr.PullToRefreshView;
+import com.cyvenex.base.widget.ptr.OnRefreshListener;
+import com.cyvenex.base.widget.ptr.PullToRefreshView;
 import com.sollalix.buy.R;
 
 import java.util.ArrayList;

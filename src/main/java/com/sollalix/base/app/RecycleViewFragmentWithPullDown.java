@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.cyvenex.base.R;
 import com.cyvenex.base.ioc.annotation.ContentView;
 import com.cyvenex.base.ioc.annotation.ViewById;
-import com.sollalix.base.utils.DividerItemDecoration;
-import com.sollalix.base.widget.ptr.OnRefreshListener;
-import com.sollalix.base.widget.ptr.PullToRefreshView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import com.cyvenex.base.widget.ptr.OnRefreshListener;
+import com.cyvenex.base.widget.ptr.PullToRefreshView;
 
 import java.util.List;
 

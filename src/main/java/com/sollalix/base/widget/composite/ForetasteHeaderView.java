@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyvenex.base.ioc.annotation.ContentView;
 import com.cyvenex.base.ioc.annotation.ViewById;
-import com.cyvenex.base.utils.ToastUtils;
+import com.sollalix.base.utils.ToastUtils;
 import com.sollalix.base.app.WBaseAdapter2;
 import com.sollalix.base.widget.HorizontalListView;
 import com.sollalix.buy.R;

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.sollalix.base.utils.log.LogUtils;
-import com.sollalix.base.widget.wheel.OnWheelChangedListener;
-import com.sollalix.base.widget.wheel.WheelView;
-import com.sollalix.base.widget.wheel.adapters.ArrayListWheelAdapter;
+import com.cyvenex.base.widget.wheel.OnWheelChangedListener;
+import com.cyvenex.base.widget.wheel.WheelView;
+import com.cyvenex.base.widget.wheel.adapters.ArrayListWheelAdapter;
 import com.sollalix.buy.R;
 
 import java.util.ArrayList;

@@ -1,5 +1,9 @@
 package com.sollalix.base.utils.qiniu.strings;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.sollalix.buy.constant.ServletUrlAddress;
+
 /**
  * 类描述：七牛用到的所有上传的额参数
  */
@@ -41,6 +45,14 @@ public class QiNiuStrings {
     public static String getAddressUrl_Video() {
         return "http://video.prod-cdn.example/";
     }// 上传视频域名
+
+    /**
+     * 上传的配置: uploads go to the upload host of the settings.
+     */
+    public static Configuration getUploadConfiguration() {
+        return new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{ServletUrlAddress.getUploadHost()})).build();
+    }
 
     // 签名算法
     public static final String MAC_NAME = "HmacSHA1";

@@ -7,6 +7,7 @@ import com.sollalix.buy.api.GetUploadTokenImageAT;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
+import com.sollalix.base.utils.qiniu.strings.QiNiuStrings;
 
 import org.json.JSONObject;
 
@@ -66,7 +67,7 @@ public abstract class UpLoadImage {
             onResult(mUpLoadResult);
         } else {
             try {
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = new UploadManager(QiNiuStrings.getUploadConfiguration());
                 uploadManager.put(mUpLoadResult.Path, mUpLoadResult.UrlName,
                         _UpLoadToken.token, new UpCompletionHandler() {
                             @Override

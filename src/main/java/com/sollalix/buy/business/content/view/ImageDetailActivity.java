@@ -14,7 +14,7 @@ import com.sollalix.base.utils.umeng.share.ShareItem;
 import com.sollalix.base.utils.umeng.share.ShareUtils;
 import com.sollalix.base.widget.ObservableScrollView;
 import com.sollalix.base.widget.indicator.Indicator;
-import com.sollalix.base.widget.ptr.Display;
+import com.cyvenex.base.widget.ptr.Display;
 import com.sollalix.buy.R;
 import com.sollalix.buy.business.content.presentation.IImageDetailView;
 import com.sollalix.buy.business.content.presentation.ImageDetailPresentation;

@@ -2,7 +2,7 @@ package com.sollalix.buy.business.content.view;
 
 import android.content.Context;
 
-import com.sollalix.base.app.BasePagerAdapter;
+import com.cyvenex.base.app.BasePagerAdapter;
 import com.sollalix.buy.entity.Content;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.sollalix.buy.business.foretaste.view;
 
 import android.content.Context;
 
-import com.sollalix.base.app.BasePagerAdapter;
+import com.cyvenex.base.app.BasePagerAdapter;
 import com.sollalix.base.widget.composite.SimpleDetailView;
 
 import java.util.List;

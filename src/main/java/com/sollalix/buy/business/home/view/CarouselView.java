@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.sollalix.base.app.BasePagerAdapter;
+import com.cyvenex.base.app.BasePagerAdapter;
 import com.sollalix.base.utils.ImageDownLoader.MyImageDownLoader;
 import com.sollalix.buy.R;
 import com.sollalix.buy.entity.Banner;

@@ -9,7 +9,7 @@ import com.cyvenex.base.app.PageInfo;
 import com.cyvenex.base.app.ViewPageFragmentAdapter;
 import com.cyvenex.base.ioc.annotation.ContentView;
 import com.cyvenex.base.ioc.annotation.ViewById;
-import com.cyvenex.base.utils.ToastUtils;
+import com.sollalix.base.utils.ToastUtils;
 import com.cyvenex.base.widget.EmptyView;
 import com.cyvenex.base.widget.ptr.OnRefreshListener;
 import com.cyvenex.base.widget.ptr.PullToRefreshView;

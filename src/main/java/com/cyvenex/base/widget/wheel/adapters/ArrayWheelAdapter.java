@@ -1,0 +1,27 @@
+package com.cyvenex.base.widget.wheel.adapters;
+
+import android.content.Context;
+
+/**
+ * Wheel adapter over an array; each item shows as its toString().
+ */
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+
+	private final T[] items;
+
+	public ArrayWheelAdapter(Context context, T[] items) {
+		super(context);
+		this.items = items;
+	}
+
+	@Override
+	protected CharSequence getItemText(int index) {
+		T item = items[index];
+		return item == null ? "" : item.toString();
+	}
+
+	@Override
+	public int getItemsCount() {
+		return items.length;
+	}
+}

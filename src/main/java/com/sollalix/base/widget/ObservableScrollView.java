@@ -1,0 +1,37 @@
+package com.sollalix.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * ScrollView that tells its listener each time it scrolls.
+ */
+public class ObservableScrollView extends ScrollView {
+
+	public interface ScrollViewListener {
+		void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+	}
+
+	private ScrollViewListener mScrollViewListener;
+
+	public ObservableScrollView(Context context) {
+		super(context);
+	}
+
+	public ObservableScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setScrollViewListener(ScrollViewListener listener) {
+		mScrollViewListener = listener;
+	}
+
+	@Override
+	protected void onScrollChanged(int x, int y, int oldx, int oldy) {
+		super.onScrollChanged(x, y, oldx, oldy);
+		if (mScrollViewListener != null) {
+			mScrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.umeng.socialize.weixin.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.BaseShareContent;
+
+/**
+ * Stand-in for the Umeng social SDK: what is shared to WeChat.
+ */
+public class WeiXinShareContent extends BaseShareContent {
+
+    @Override
+    public SHARE_MEDIA getTargetPlatform() {
+        return SHARE_MEDIA.WEIXIN;
+    }
+}
