@@ -54,7 +54,11 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
 	private View newView(ViewGroup parent) {
 		if (itemResource != 0) {
-			return LayoutInflater.from(context).inflate(itemResource, parent, false);
+			View view = LayoutInflater.from(context).inflate(itemResource, parent, false);
+			// The wheel draws its rows without attaching them, so a single line that scrolls
+			// horizontally would never be scrolled to its centred text.
+			getTextView(view).setHorizontallyScrolling(false);
+			return view;
 		}
 		TextView text = new TextView(context);
 		text.setGravity(Gravity.CENTER);

@@ -47,14 +47,10 @@ public class SelectShippingAddressApplyForetasteListActivityTest {
         TestBackend.waitFor(() -> list.getChildCount() == 2); // the address and the "add" footer
         list.getChildAt(0).findViewById(R.id.item_shippingaddress_root).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.my_builder_1image_1text_2btn_tv_ok).performClick();
-        System.out.println("DBG dialog=" + ShadowDialog.getLatestDialog() + " showing=" + ShadowDialog.getLatestDialog().isShowing());
-        for (int i = 0; i < 100; i++) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idle(); }
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " current=" + AppActivityManager.getAppManager().currentActivity() + " token=" + com.sollalix.base.app.BaseApplication.getAccessToken());
-        System.out.println("DBG mine=" + TestBackend.post("itemComment/getMyItemComment", com.sollalix.buy.dbInfo.MyUserDbInfo.getInstance().getUserInfo(), "pageIndex", 1) + " item=" + item.itemId + "/" + item.activityId);
-        final ShadowActivity.IntentForResult[] share = new ShadowActivity.IntentForResult[1];
-        TestBackend.waitFor(() -> (share[0] = shadowOf(mScreen).getNextStartedActivityForResult()) != null);
-        assertEquals(ApplyForetasteShareActivity.class.getName(), share[0].intent.getComponent().getClassName());
-        return share[0];
+        TestBackend.waitFor(() -> shadowOf(mScreen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult share = shadowOf(mScreen).getNextStartedActivityForResult();
+        assertEquals(ApplyForetasteShareActivity.class.getName(), share.intent.getComponent().getClassName());
+        return share;
     }
 
     private static ApplyForetasteItem trial() {
