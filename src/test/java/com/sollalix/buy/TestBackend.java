@@ -54,6 +54,11 @@ public class TestBackend {
         return URLEncoder.encode(URLEncoder.encode("" + value, UTF_8), UTF_8);
     }
 
+    /** The code the server last sent to this phone and that is not used yet, or null. */
+    public static String lastCode(String phone) {
+        return sServer.lastCode(phone);
+    }
+
     /** Signs in with the code the server sends to this phone and keeps the user in the app as a login does. */
     public static UserInfo signIn(String phone) throws IOException {
         post("user/getVerif", null, "phone", phone);

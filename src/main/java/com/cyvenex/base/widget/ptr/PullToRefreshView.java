@@ -32,6 +32,7 @@ public class PullToRefreshView extends ViewGroup {
 	private byte mStatus = PTR_STATUS_INIT;
 	private boolean mUnderTouch;
 	private boolean mDragging;
+	private float mDownX;
 	private float mDownY;
 	private float mDragStartY;
 	private int mDragStartPos;
@@ -106,6 +107,7 @@ public class PullToRefreshView extends ViewGroup {
 		}
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
+				mDownX = ev.getX();
 				mDownY = ev.getY();
 				mDragging = false;
 				break;
@@ -124,6 +126,7 @@ public class PullToRefreshView extends ViewGroup {
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				// No child took the touch, so this view follows the whole gesture.
+				mDownX = ev.getX();
 				mDownY = ev.getY();
 				mDragging = false;
 				return true;
@@ -151,15 +154,41 @@ public class PullToRefreshView extends ViewGroup {
 				&& (mStatus == PTR_STATUS_INIT || mStatus == PTR_STATUS_PREPARE);
 	}
 
-	/** A drag starts once the finger moves down past the touch slop while the content is at its top. */
+	/**
+	 * A drag starts once the finger moves down past the touch slop, more down than sideways, where
+	 * nothing under the finger can scroll up any more.
+	 */
 	private boolean checkDragStart(MotionEvent ev) {
-		if (!mDragging && ev.getY() - mDownY > mTouchSlop && !getContent().canScrollVertically(-1)) {
+		float dy = ev.getY() - mDownY;
+		View content = getContent();
+		if (!mDragging && dy > mTouchSlop && dy > Math.abs(ev.getX() - mDownX)
+				&& !canScrollUpAt(content, mDownX - content.getLeft(), mDownY - content.getTop())) {
 			stopAnimation();
 			mDragging = true;
 			mDragStartY = ev.getY();
 			mDragStartPos = mIndicator.getCurrentPosY();
 		}
 		return mDragging;
+	}
+
+	/** Whether view, or a view inside it under (x, y) in its coordinates, can scroll up. */
+	private static boolean canScrollUpAt(View view, float x, float y) {
+		if (view.canScrollVertically(-1)) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = group.getChildCount() - 1; i >= 0; i--) {
+				View child = group.getChildAt(i);
+				float childX = x + group.getScrollX() - child.getLeft();
+				float childY = y + group.getScrollY() - child.getTop();
+				if (child.getVisibility() == VISIBLE && childX >= 0 && childY >= 0
+						&& childX < child.getWidth() && childY < child.getHeight()) {
+					return canScrollUpAt(child, childX, childY);
+				}
+			}
+		}
+		return false;
 	}
 
 	private void onRelease() {
