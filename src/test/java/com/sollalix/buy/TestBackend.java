@@ -25,11 +25,12 @@ import stubserver.StubServer;
 public class TestBackend {
     private static StubServer sServer;
 
-    /** Starts the server once and points the app at it (before the app starts). */
+    /** Starts a fresh server for each test class and points the app at it (before the app starts). */
     public static void start() throws IOException {
-        if (sServer == null) {
-            sServer = StubServer.start(0);
+        if (sServer != null) {
+            sServer.stop();
         }
+        sServer = StubServer.start(0);
         System.setProperty("buy.server", sServer.baseUrl());
     }
 

@@ -14,10 +14,10 @@ import com.cyvenex.base.utils.log.LogUtils;
 public abstract class  BaseFragment extends Fragment {
 
     /**
-     * Static, so this load state is shared by every fragment instance rather than kept per
-     * fragment.
+     * This fragment's load state, kept per fragment so that a parent's refresh does not block its
+     * child pages.
      */
-    protected static int mState = 0;
+    protected int mState = 0;
 
     protected Handler handler = new Handler();
 

@@ -54,9 +54,6 @@ public class ForetasteCommentView extends CompositeView {
 		}
 	};
 	
-	/**
-	 * This listener is not attached anywhere in this class.
-	 */
 	private View.OnClickListener mPreviewListener = new View.OnClickListener() {
 		
 		@Override
@@ -126,6 +123,7 @@ public class ForetasteCommentView extends CompositeView {
 			// views are reused in a list.
 			if (!TextUtils.isEmpty(foretasteComment.itemCommentImage)) {
 				MyImageDownLoader.displayImage_Pic(foretasteComment.itemCommentImage, mCover);
+				mCover.setOnClickListener(mPreviewListener);
 
 			}
 			

@@ -61,30 +61,28 @@ public class NotificationUtils {
 				data.putSerializable("foretaste", item);
 				data.putLong("itemId", javaBeanUnReadMsg.message.itemId);
 				data.putLong("activityId", javaBeanUnReadMsg.message.activityId);
-				Notification notif = getNotification(R.mipmap.logo, title, text, cls, data);
 				// Each notification gets a new id, so earlier ones stay in the tray instead of
 				// being replaced.
-				mManager.notify(NotificationIdGeneralSP.getInstance().getId(), notif);
+				int id = NotificationIdGeneralSP.getInstance().getId();
+				mManager.notify(id, getNotification(id, R.mipmap.logo, title, text, cls, data));
 				
 			} catch (Exception e) {
 				LogUtils.d("@@@=> debug_exception" , e.toString());
 				// Without a class the intent has no target, so tapping opens nothing specific.
-				Notification notif = getNotification(R.mipmap.logo, "跟谁买", receiver_getui_message , null, null);
-				mManager.notify(NotificationIdGeneralSP.getInstance().getId(), notif);
+				int id = NotificationIdGeneralSP.getInstance().getId();
+				mManager.notify(id, getNotification(id, R.mipmap.logo, "跟谁买", receiver_getui_message , null, null));
 			}
 		}
 	}
 	
-    public Notification getNotification(int smallIcon, String title, String text, Class<?> cls, Bundle data) {
+    public Notification getNotification(int id, int smallIcon, String title, String text, Class<?> cls, Bundle data) {
         Intent intent = new Intent();
         if (cls != null)
         	intent.setClass(mContext, cls);
         if (data != null)
         	intent.putExtras(data);
-        // Request code 0 and flags 0 are used every time, so these pending intents match one
-        // another and the extras of an earlier notification may be reused instead of this one's
-        // data.
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
+        // The notification's id as request code keeps each notification's own extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(mContext).setContentTitle(title)
                 .setContentText(text).setSmallIcon(smallIcon).setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)

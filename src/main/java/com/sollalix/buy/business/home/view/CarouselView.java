@@ -91,9 +91,7 @@ public class CarouselView extends LinearLayout {
             this.setVisibility(View.VISIBLE);
             setListEnsureAdapter(list);
             if (mAutoPlay) {
-                // Calling setList again without reCounting queues another chain, and each chain
-                // advances the pager on its own.
-                mHandler.sendEmptyMessageDelayed(0, 5000);
+                reCounting();
             }
         }
     }

@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 		// crashes the tab.
 		try {
 			int currentIndex = mViewPager.getCurrentItem();
-			Fragment currentFragment = getChildFragmentManager().getFragments().get(currentIndex);
+			Fragment currentFragment = (Fragment) mAdapter.instantiateItem(mViewPager, currentIndex);
 			if (currentFragment != null && currentFragment instanceof OnTabReselectedListener) {
 				OnTabReselectedListener onTabReselectedListener =
 						(OnTabReselectedListener) currentFragment;

@@ -1,6 +1,7 @@
 package com.sollalix.buy.business.evaluation.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +45,11 @@ public class EvaluationActivityTest {
         TestBackend.start();
     }
 
-    /** Opens the evaluation of the seed's running trial as "我的抢鲜" does, for a user who applied for it. */
+    /** Opens the evaluation of the seed's running trial as "我的抢鲜" does, with a photo on the device. */
     private static EvaluationActivity open(UserInfo user) throws Exception {
-        TestBackend.post("foretaste/apply", user, "itemId", 5, "activityId", 27, "addressId", TestBackend.addAddress(user));
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "nougat.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         AppActivityManager.getAppManager().addActivity(caller);
         ShareForetaste shareForetaste = new ShareForetaste();
@@ -59,22 +62,25 @@ public class EvaluationActivityTest {
                 shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
     }
 
+    /** Picks the photo through the editor and waits until it is uploaded and shown. */
+    private static void addPhoto(EvaluationActivity screen) throws Exception {
+        final ImageView image = screen.findViewById(R.id.activity_evaluation_iv_image);
+        final Drawable before = image.getDrawable();
+        image.performClick();
+        TestBackend.waitFor(() -> image.getDrawable() != before);
+    }
+
     @Test
     public void uploadsThePhotoSubmitsTheEvaluationAndOpensTheShareTemplates() throws Exception {
-        UserInfo user = TestBackend.signIn("13700000011");
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "nougat.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        UserInfo user = TestBackend.signIn("13700000071");
+        TestBackend.post("foretaste/apply", user, "itemId", 5, "activityId", 27, "addressId", TestBackend.addAddress(user));
         EvaluationActivity screen = open(user);
 
         ((TextView) screen.findViewById(R.id.activity_evaluation_edit_content)).setText("  软糯香甜，一点也不粘牙，好吃  ");
         screen.findViewById(R.id.activity_evaluation_tv_save).performClick();
         assertEquals("请选择照片！", ShadowToast.getTextOfLatestToast());
 
-        final ImageView image = screen.findViewById(R.id.activity_evaluation_iv_image);
-        final Drawable before = image.getDrawable();
-        image.performClick();
-        TestBackend.waitFor(() -> image.getDrawable() != before);
+        addPhoto(screen);
         screen.findViewById(R.id.activity_evaluation_tv_save).performClick();
         TestBackend.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         assertEquals("评价已提交！", ShadowToast.getTextOfLatestToast());
@@ -94,5 +100,23 @@ public class EvaluationActivityTest {
         shadowOf(screen).receiveResult(share.intent, Activity.RESULT_CANCELED, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void asksForEnoughTextAndShowsWhyTheServerRefuses() throws Exception {
+        EvaluationActivity screen = open(TestBackend.signIn("13700000072")); // never applied for the trial
+        TextView content = screen.findViewById(R.id.activity_evaluation_edit_content);
+        content.setText("   ");
+        screen.findViewById(R.id.activity_evaluation_tv_save).performClick();
+        assertEquals("请填写试吃体验！", ShadowToast.getTextOfLatestToast());
+        content.setText("好吃，下次还买");
+        screen.findViewById(R.id.activity_evaluation_tv_save).performClick();
+        assertEquals("最少需输入10字！", ShadowToast.getTextOfLatestToast());
+
+        addPhoto(screen);
+        content.setText("软糯香甜，一点也不粘牙，好吃");
+        screen.findViewById(R.id.activity_evaluation_tv_save).performClick();
+        TestBackend.waitFor(() -> "您没有申请过该试吃".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 }

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 
 /** The share templates after an evaluation: the text laid out three ways, the chosen page saved as a picture and shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +60,9 @@ public class SharingModelActivityTest {
         pager.setCurrentItem(2);
         View page = (View) screen.findViewById(R.id.sharingmodel_3_tv_content).getParent();
         screen.getTitleBar().getRightText().performClick();
-        File[] pictures = SDCard.FILE_tempImage.listFiles();
-        assertEquals(1, pictures.length);
-        Bitmap picture = BitmapFactory.decodeFile(pictures[0].getPath());
+        // the picture is named by the time it was made: the newest is this one
+        File newest = Collections.max(Arrays.asList(SDCard.FILE_tempImage.listFiles()));
+        Bitmap picture = BitmapFactory.decodeFile(newest.getPath());
         assertEquals(page.getWidth(), picture.getWidth());
 
         PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,0 +1,108 @@
+package com.sollalix.base.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.sollalix.base.app.AppActivityManager;
+import com.sollalix.buy.R;
+import com.sollalix.buy.TestBackend;
+import com.sollalix.buy.business.content.view.ImageDetailActivity;
+import com.sollalix.buy.business.content.view.ImageDetailActivityTest;
+import com.sollalix.buy.business.login.view.LoginActivity;
+import com.sollalix.buy.constant.YouZanUrls;
+import com.sollalix.buy.dbInfo.MyUserDbInfo;
+import com.sollalix.buy.entity.Banner;
+import com.sollalix.buy.entity.UserInfo;
+import com.sollalix.buy.utils.IntentHelper;
+import com.youzan.sdk.YouzanBridge;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The web screen: a goods page from a content's goods row with the shop page's calls, a banner page, the shop. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseWebViewActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestBackend.start();
+    }
+
+    private static boolean boardShown() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
+    }
+
+    @Test
+    public void goodsPageFromAContentAnswersTheShopPagesCalls() throws Exception {
+        UserInfo user = TestBackend.signIn("13711000003");
+        final Activity detail = ImageDetailActivityTest.open(ImageDetailActivityTest.sceneItem(1), ImageDetailActivity.class);
+        final ListView goods = detail.findViewById(R.id.composite_buy_with_who_listview);
+        TestBackend.waitFor(() -> goods.getChildCount() > 0);
+        goods.getChildAt(0).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("全麦切片面包", intent.getStringExtra("name"));
+        BaseWebViewActivity screen = Robolectric.buildActivity(BaseWebViewActivity.class, intent).setup().get();
+        final WebView web = screen.getWebView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/goods.png"));
+
+        YouzanBridge.PageCalls page = (YouzanBridge.PageCalls) shadowOf(web).getJavascriptInterface("YouzanAndroidBridge");
+        page.call("getUserInfo", "");
+        TestBackend.waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("userInfoReady"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains(user.userId));
+        page.call("wxAppPay", "{}");
+        page.call("shareData", "{\"title\":\"面包\",\"desc\":\"无蔗糖\",\"link\":\"http://localhost/goods/501\"}");
+        TestBackend.waitFor(BaseWebViewActivityTest::boardShown);
+
+        screen.getBaseWebTitleBar().getLeftImg().performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void bannerPageSharesTheBannerAndTheShopHasNoShare() throws Exception {
+        Banner banner = new Gson().fromJson(TestBackend.post("banner/getHFiveList", null).getAsJsonArray("data").get(0), Banner.class);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityManager.getAppManager().addActivity(caller);
+        IntentHelper.openBanner(banner);
+        BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals(banner.url, shadowOf(page.getWebView()).getLastLoadedUrl());
+        page.getBaseWebTitleBar().getRightImg().performClick();
+        assertTrue(boardShown());
+
+        IntentHelper.openYouZanActivity(null);
+        BaseWebViewActivity shop = Robolectric.buildActivity(BaseWebViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertEquals(YouZanUrls.shopping, shadowOf(shop.getWebView()).getLastLoadedUrl());
+        assertEquals(View.GONE, shop.getBaseWebTitleBar().getRightImg().getVisibility());
+    }
+
+    @Test
+    public void shopPageShowsItsTitleAndAsksAGuestToSignInBeforeASecurePage() throws Exception {
+        MyUserDbInfo.getInstance().myLogout();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityManager.getAppManager().addActivity(caller);
+        IntentHelper.openYouZanActivity(null);
+        BaseWebViewActivity shop = Robolectric.buildActivity(BaseWebViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        WebView web = shop.getWebView();
+        shadowOf(web).getWebViewClient().onPageStarted(web, YouZanUrls.shopping, null);
+        assertEquals("加载中...", shop.getBaseWebTitleBar().getTitle().getText().toString());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "我的商城");
+        assertEquals("我的商城", shop.getBaseWebTitleBar().getTitle().getText().toString());
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://localhost/cart"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_builder_1image_1text_2btn_tv_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
+}
