@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cyvenex.base.widget.EmptyView;
 import com.sollalix.base.utils.umeng.update.MyUmengUpdate;
 import com.sollalix.base.web.BaseWebViewActivity;
 import com.sollalix.buy.R;
@@ -32,6 +33,7 @@ import com.sollalix.buy.business.foretaste.view.ForetasteDetailActivity;
 import com.sollalix.buy.business.imagePreview.PreviewActivity;
 import com.sollalix.buy.business.launcher.view.LauncherActivity;
 import com.sollalix.buy.business.login.view.LoginActivity;
+import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.entity.Banner;
 import com.sollalix.buy.entity.Foretaste;
 
@@ -45,6 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import stubserver.StubServer;
 
 /** The start through the launcher to the home screen, and what its two tabs show and open. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +64,8 @@ public class HomeActivityV2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Starts the app from its launcher; the home screen it opens after 3 s, once the lists of both tabs are filled. */
-    private static HomeActivityV2 openHome() throws Exception {
+    /** Starts the app from its launcher; the home screen it opens after 3 s. */
+    private static HomeActivityV2 launch() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         idle(2900);
         assertNull(shadowOf(launcher).getNextStartedActivity());
@@ -69,7 +73,12 @@ public class HomeActivityV2Test {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class, next).setup().get();
+        return Robolectric.buildActivity(HomeActivityV2.class, next).setup().get();
+    }
+
+    /** The home screen once the lists of both tabs are filled. */
+    private static HomeActivityV2 openHome() throws Exception {
+        HomeActivityV2 home = launch();
         TestBackend.waitFor(() -> rows(home, 0, -1) > 0 && rows(home, 1, 0) > 0);
         return home;
     }
@@ -122,6 +131,8 @@ public class HomeActivityV2Test {
         assertEquals("抢鲜", ((TextView) titles.getChildAt(1)).getText().toString());
         assertTrue(tab(home, 0) instanceof HomeFragment);
         assertTrue(tab(home, 1) instanceof ForetasteFragment);
+        titles.getChildAt(1).performClick();
+        assertEquals(1, ((ViewPager) home.findViewById(R.id.activity_home_viewPager)).getCurrentItem());
         // the installed app is the newest: no update dialog
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -248,5 +259,22 @@ public class HomeActivityV2Test {
         Intent preview = started(home);
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(((java.util.List<com.sollalix.buy.entity.Image>) preview.getSerializableExtra("Images")).get(0).imagePath.endsWith("/trial1.png"));
+    }
+
+    @Test
+    public void theHomeTabShowsAnErrorWhileTheServerIsAwayAndLoadsOnATap() throws Exception {
+        String server = ApiAddress.ApiUrlAddress;
+        StubServer away = StubServer.start(0);
+        away.stop();
+        ApiAddress.ApiUrlAddress = away.baseUrl();
+        HomeActivityV2 home = launch();
+        EmptyView empty = ((HomeFragment) tab(home, 0)).mEmptyView;
+        TestBackend.waitFor(() -> empty.getState() == EmptyView.NETWORK_ERROR);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        ApiAddress.ApiUrlAddress = server;
+        empty.performClick();
+        TestBackend.waitFor(() -> rows(home, 0, -1) > 0);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }
