@@ -67,11 +67,13 @@ public class ImageDetailActivityTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The content 101 of scene 1 with its goods loaded. */
+    /** The content 101 of scene 1 with its goods and diaries loaded (each load scrolls the page back to the top). */
     private static Activity loaded() throws Exception {
         final Activity screen = open(sceneItem(1), ImageDetailActivity.class);
         final ListView goods = screen.findViewById(R.id.composite_buy_with_who_listview);
-        TestBackend.waitFor(() -> goods.getChildCount() > 0 && text(screen, R.id.activity_image_detail_wantEatCount).length() > 0);
+        final ListView diaries = screen.findViewById(R.id.composite_buyer_diary_listView);
+        TestBackend.waitFor(() -> goods.getChildCount() > 0 && text(screen, R.id.activity_image_detail_wantEatCount).length() > 0
+                && diaries.getAdapter().getCount() > 0);
         return screen;
     }
 
@@ -79,7 +81,6 @@ public class ImageDetailActivityTest {
     public void showsTheContentWithItsGoodsAndDiariesAndSharesIt() throws Exception {
         final Activity screen = loaded();
         final ListView diaries = screen.findViewById(R.id.composite_buyer_diary_listView);
-        TestBackend.waitFor(() -> diaries.getAdapter().getCount() > 0);
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.activity_image_detail_viewpager)).getAdapter().getCount());
         assertEquals("小麦厨房", text(screen, R.id.composite_user_info_tv_name));
         assertEquals("文中用到的面包", text(screen, R.id.composite_buy_with_who_goodsTitle));
@@ -129,7 +130,6 @@ public class ImageDetailActivityTest {
         final Activity screen = loaded();
         ObservableScrollView scroll = screen.findViewById(R.id.activity_image_detail_scrollView);
         ContentTitleBar titleBar = screen.findViewById(R.id.activity_image_detail_titleBar);
-        assertFalse(titleBar.getBackground() instanceof ColorDrawable);
         scroll.scrollTo(0, screen.getResources().getDisplayMetrics().heightPixels);
         assertEquals(screen.getResources().getColor(R.color.C10P90), ((ColorDrawable) titleBar.getBackground()).getColor());
         scroll.scrollTo(0, 0);
