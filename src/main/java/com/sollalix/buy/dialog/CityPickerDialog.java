@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.cyvenex.base.widget.wheel.OnWheelChangedListener;
 import com.cyvenex.base.widget.wheel.WheelView;
-import com.cyvenex.base.widget.wheel.adapters.ArrayWheelAdapter;
+import com.cyvenex.base.widget.wheel.adapters.ArrayListWheelAdapter;
 import com.sollalix.buy.R;
 import com.sollalix.buy.dialog.cityAll.CityAllData;
 import com.sollalix.buy.dialog.cityAll.CityAllItem;
@@ -73,12 +73,8 @@ public class CityPickerDialog extends Dialog {
         return wheel;
     }
 
-    private ArrayWheelAdapter<String> newAdapter(List<CityAllItem> items) {
-        String[] names = new String[items.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = items.get(i).name;
-        }
-        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<>(getContext(), names);
+    private ArrayListWheelAdapter newAdapter(List<CityAllItem> items) {
+        ArrayListWheelAdapter adapter = new ArrayListWheelAdapter(getContext(), items);
         adapter.setItemResource(R.layout.wjb_dialog_text_picker_dialog);
         adapter.setItemTextResource(R.id.wjb_dialog_text_picker_dialog_text);
         return adapter;
