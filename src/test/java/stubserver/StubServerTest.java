@@ -1,86 +1,60 @@
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import org.junit.AfterClass;
+import com.sollalix.buy.TestBackend;
+import com.sollalix.buy.entity.UserInfo;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.sollalix.buy.TestBackend.lastCode;
+import static com.sollalix.buy.TestBackend.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** The stand-in backend's rules the app's jobs rest on, through HTTP as the app sends its requests. */
 public class StubServerTest {
-    private static StubServer sServer;
 
     @BeforeClass
     public static void start() throws IOException {
-        sServer = StubServer.start(0);
+        TestBackend.start();
     }
 
-    @AfterClass
-    public static void stop() {
-        sServer.stop();
-    }
-
-    private static String twice(Object value) {
-        return URLEncoder.encode(URLEncoder.encode("" + value, UTF_8), UTF_8);
-    }
-
-    /** Posts fields (name, value, ...) encoded twice as the app does; a user's id and token go as headers. */
-    private static JsonObject post(String path, JsonObject user, Object... fields) throws IOException {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(twice(fields[i + 1]));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(sServer.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        if (user != null) {
-            connection.setRequestProperty("userid", twice(user.get("userId").getAsString()));
-            connection.setRequestProperty("accesstoken", twice(user.get("accessToken").getAsString()));
-        }
-        connection.getOutputStream().write(body.substring(Math.min(1, body.length())).getBytes(UTF_8));
-        return JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), UTF_8)).getAsJsonObject();
-    }
-
-    private static JsonObject signIn(String phone) throws IOException {
+    private static UserInfo signIn(String phone) throws IOException {
         post("user/getVerif", null, "phone", phone);
-        return post("user/userRegister", null, "phone", phone, "verificationCode", sServer.lastCode(phone)).getAsJsonObject("data");
+        return new Gson().fromJson(post("user/userRegister", null, "phone", phone, "verificationCode", lastCode(phone))
+                .getAsJsonObject("data"), UserInfo.class);
     }
 
-    private static long addAddress(JsonObject user, int defaultAddress) throws IOException {
-        return post("user/insertAddress", user, "userId", user.get("userId").getAsString(), "name", "张 三", "phone", "13900000000",
+    private static long addAddress(UserInfo user, int defaultAddress) throws IOException {
+        return post("user/insertAddress", user, "userId", user.userId, "name", "张 三", "phone", "13900000000",
                 "address", "北京市/朝阳区&建国路1号", "zipCode", "100000", "defaultAddress", defaultAddress).get("data").getAsLong();
     }
 
-    private static JsonArray addresses(JsonObject user) throws IOException {
-        return post("user/getAddressByUserId", user, "userId", user.get("userId").getAsString()).getAsJsonArray("data");
+    private static JsonArray addresses(UserInfo user) throws IOException {
+        return post("user/getAddressByUserId", user, "userId", user.userId).getAsJsonArray("data");
     }
 
     @Test
     public void signInNeedsTheCodeSentToThatPhone() throws IOException {
         post("user/getVerif", null, "phone", "13900000001");
-        String code = sServer.lastCode("13900000001");
+        String code = lastCode("13900000001");
         String wrong = code.equals("000000") ? "111111" : "000000";
         assertEquals(1, post("user/userRegister", null, "phone", "13900000001", "verificationCode", wrong).get("code").getAsInt());
         JsonObject user = post("user/userRegister", null, "phone", "13900000001", "verificationCode", code).getAsJsonObject("data");
         assertFalse(user.get("accessToken").getAsString().isEmpty());
         // a code is used up; signing in again finds the same user
         assertEquals(1, post("user/userRegister", null, "phone", "13900000001", "verificationCode", code).get("code").getAsInt());
-        assertEquals(user.get("userId"), signIn("13900000001").get("userId"));
+        assertEquals(user.get("userId").getAsString(), signIn("13900000001").userId);
     }
 
     @Test
     public void applyIsRefusedUnlessRunningInStockAndFirstAndTakesStock() throws IOException {
-        JsonObject user = signIn("13900000002");
+        UserInfo user = signIn("13900000002");
         long address = addAddress(user, 0);
         int stock = post("foretaste/detail", user, "itemId", 5, "activityId", 27).getAsJsonObject("data").get("inventory").getAsInt();
         assertEquals(0, post("foretaste/apply", user, "itemId", 5, "activityId", 27, "addressId", address).get("code").getAsInt());
@@ -94,7 +68,7 @@ public class StubServerTest {
 
     @Test
     public void aNewDefaultAddressTakesOverAndADeletedOneGoes() throws IOException {
-        JsonObject user = signIn("13900000003");
+        UserInfo user = signIn("13900000003");
         long first = addAddress(user, 0);
         long second = addAddress(user, 0);
         JsonArray list = addresses(user);
@@ -103,7 +77,7 @@ public class StubServerTest {
         assertEquals(1, list.get(1).getAsJsonObject().get("defaultAddress").getAsInt());
         assertEquals("张 三", list.get(1).getAsJsonObject().get("name").getAsString());
 
-        post("user/updateUserAddress", user, "userId", user.get("userId").getAsString(), "id", second, "deleted", 1);
+        post("user/updateUserAddress", user, "userId", user.userId, "id", second, "deleted", 1);
         list = addresses(user);
         assertEquals(1, list.size());
         assertEquals(first, list.get(0).getAsJsonObject().get("id").getAsLong());
