@@ -142,7 +142,7 @@ class Catalog {
         return true;
     }
 
-    /** isupdate 1 when the app's softversion header is below the seed's latestVersion, else 0. */
+    /** isupdate 2 (forced) when the app's softversion header is below the seed's minVersion, 1 when below its latestVersion, else 0. */
     private Object updateCheck(Req r) {
         JsonObject update = new JsonObject();
         double version;
@@ -151,7 +151,8 @@ class Catalog {
         } catch (NumberFormatException e) {
             version = 0;
         }
-        update.addProperty("isupdate", version > 0 && version < mSeed.get("latestVersion").getAsDouble() ? 1 : 0);
+        update.addProperty("isupdate", version <= 0 ? 0 : version < mSeed.get("minVersion").getAsDouble() ? 2
+                : version < mSeed.get("latestVersion").getAsDouble() ? 1 : 0);
         return update;
     }
 }

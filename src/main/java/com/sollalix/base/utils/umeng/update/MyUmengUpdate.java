@@ -71,6 +71,7 @@ public class MyUmengUpdate {
 				case 0: // has update
 					LogUtils.d(PAGETAG, "发现新版本");
 					if (updateInfo == null) {
+						mBoolIsUpdateing = false;
 						LogUtils.d(PAGETAG, "Umeng更新 : response = " + updateInfo);
 						if (isShow) {
 							ToastUtils.show(mContext, "服务器繁忙，请重试！");
@@ -86,6 +87,8 @@ public class MyUmengUpdate {
 						if (!updateInfo.version.equals(string)) {
 
 							new MyBuilderUpdate(mContext, updateInfo).create().show();
+						} else {
+							mBoolIsUpdateing = false;
 						}
 					}
 					break;

@@ -88,8 +88,8 @@ public class HomeActivityV2 extends TabTitleActivity implements View.OnClickList
 	}
 
 	/**
-	 * Values 0, 3 and anything unknown do nothing. Values 1 and 2 both start the same update. The
-	 * static flag stops a second update from starting while one is already running.
+	 * Values 0, 3 and anything unknown do nothing. Value 2 starts a forced update, whose dialog
+	 * can't be put off. The static flag stops a second update from starting while one is already running.
 	 */
 	public void updateApp(int isUpdataApp){
 
@@ -98,6 +98,7 @@ public class HomeActivityV2 extends TabTitleActivity implements View.OnClickList
 				break;
 			case 1:
 				LogUtils.i("一般更新");
+				MyUmengUpdate.mIntUpdateType = 0;
 				if (!MyUmengUpdate.mBoolIsUpdateing){
 					MyUmengUpdate.mBoolIsUpdateing = true;
 					new MyUmengUpdate(false);
@@ -105,6 +106,7 @@ public class HomeActivityV2 extends TabTitleActivity implements View.OnClickList
 				break;
 			case 2:
 				LogUtils.i("强制更新");
+				MyUmengUpdate.mIntUpdateType = 2;
 				if (!MyUmengUpdate.mBoolIsUpdateing){
 					MyUmengUpdate.mBoolIsUpdateing = true;
 					new MyUmengUpdate(false);

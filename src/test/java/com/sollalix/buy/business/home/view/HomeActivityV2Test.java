@@ -26,7 +26,9 @@ import com.cyvenex.base.widget.EmptyView;
 import com.sollalix.base.utils.umeng.update.MyUmengUpdate;
 import com.sollalix.base.web.BaseWebViewActivity;
 import com.sollalix.buy.R;
+import com.sollalix.buy.Preference.MyPreference;
 import com.sollalix.buy.TestBackend;
+import com.sollalix.buy.business.about.view.AboutActivity;
 import com.sollalix.buy.business.content.view.ImageDetailActivity;
 import com.sollalix.buy.business.content.view.VideoDetailActivity;
 import com.sollalix.buy.business.foretaste.view.ForetasteDetailActivity;
@@ -36,6 +38,7 @@ import com.sollalix.buy.business.login.view.LoginActivity;
 import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.entity.Banner;
 import com.sollalix.buy.entity.Foretaste;
+import com.sollalix.buy.utils.IntentHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -137,20 +141,57 @@ public class HomeActivityV2Test {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void theUpdateCheckOffersAnOlderInstallTheNewRelease() throws Exception {
+    /** Makes the installed app an older release of the given version name. */
+    private static void install(String versionName) {
         PackageInfo installed = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
-        installed.versionName = "1.1";
+        installed.versionName = versionName;
         installed.setLongVersionCode(120);
-        HomeActivityV2 home = openHome();
+    }
+
+    private static Dialog updateDialog() throws Exception {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theUpdateCheckOffersAnOlderInstallTheNewRelease() throws Exception {
+        install("1.1");
+        openHome();
+        Dialog dialog = updateDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.wrm_umeng_update_content)).getText().toString().startsWith("最新版本：121"));
         assertTrue(MyUmengUpdate.mBoolIsUpdateing);
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.wrm_umeng_update_id_check).getVisibility());
         dialog.findViewById(R.id.wrm_umeng_update_id_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(MyUmengUpdate.mBoolIsUpdateing);
+    }
+
+    @Test
+    public void aForcedUpdateCanNeitherBePutOffNorIgnored() throws Exception {
+        install("0.9");
+        openHome();
+        Dialog dialog = updateDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.wrm_umeng_update_id_cancel).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.wrm_umeng_update_id_check).getVisibility());
+        // 立即更新 is the only way on
+        dialog.findViewById(R.id.wrm_umeng_update_id_ok).performClick();
+        TestBackend.waitFor(() -> !MyUmengUpdate.mBoolIsUpdateing);
+    }
+
+    @Test
+    public void aCheckOfAboutStillRunsAfterTheStartFoundTheIgnoredVersion() throws Exception {
+        install("1.1");
+        // the user ticked 忽略此版本 for this release before
+        MyPreference.getInstance().setVersionIgnore("121");
+        HomeActivityV2 home = openHome();
+        TestBackend.waitFor(() -> ShadowLog.getLogsForTag("UmengUpdate").stream().anyMatch(log -> log.msg.contains("版本 ：")));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        IntentHelper.openAbout();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, started(home)).setup().get();
+        about.findViewById(R.id.activity_about_rl_update).performClick();
+        updateDialog();
     }
 
     @Test
