@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.sollalix.base.utils.CrashHandler;
 import com.sollalix.base.utils.SDCard.SDCard;
+import com.sollalix.base.utils.httpBase.MyHttpTimeOutHandler;
 import com.sollalix.base.utils.log.LogUtils;
 import com.sollalix.base.utils.log.MySPLog;
 import com.sollalix.base.utils.phone.PhoneInfo;
@@ -41,6 +42,7 @@ public class BaseApplication extends TuSdkApplication {
 		initConfiguration();
 		myInitImageLoader();
 		initThirdParty();
+		MyHttpTimeOutHandler.registerTimeOutHandler(new MyHttpTimeOutHandler());
 	}
 
     /**

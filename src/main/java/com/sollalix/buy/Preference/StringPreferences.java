@@ -14,10 +14,10 @@ public class StringPreferences {
 	private static StringPreferences mInstance;
 
 	/**
-	 * Uses BaseApplication.getCurrentContext() rather than getInstance() to open the file.
+	 * Opens the file on the application's context, so it works with no screen open.
 	 */
 	private StringPreferences() {
-		mPreferences = BaseApplication.getCurrentContext().getSharedPreferences(
+		mPreferences = BaseApplication.getContext().getSharedPreferences(
 				FILE, Context.MODE_PRIVATE);
 	}
 

@@ -18,7 +18,7 @@ public class NotificationIdGeneralSP {
      * keeps counting in the first user's file.
      */
     private NotificationIdGeneralSP() {
-        mPrefrences = BaseApplication.getCurrentContext().getSharedPreferences(BaseApplication.getUserId_2() + TAG, 0);
+        mPrefrences = BaseApplication.getContext().getSharedPreferences(BaseApplication.getUserId_2() + TAG, 0);
     }
 
     public static NotificationIdGeneralSP getInstance() {

@@ -21,7 +21,6 @@ import com.sollalix.buy.dbInfo.MyUserDbInfo;
 import com.sollalix.buy.entity.Foretaste;
 import com.sollalix.buy.entity.UserInfo;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +40,9 @@ public class BaseGetuiPushReceiverTest {
         TestBackend.start();
     }
 
-    @Before
-    public void openAScreen() {
-        AppActivityManager.getAppManager().addActivity(Robolectric.buildActivity(Activity.class).setup().get());
-    }
-
     @Test
     public void bindsThePushIdToTheSignedInUser() throws Exception {
+        AppActivityManager.getAppManager().addActivity(Robolectric.buildActivity(Activity.class).setup().get());
         UserInfo user = TestBackend.signIn("13700000031");
         PushManager.getInstance().initialize(mApp); // as the home screen and the login do
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +71,7 @@ public class BaseGetuiPushReceiverTest {
 
     @Test
     public void aTrialPushShowsANotificationOpeningThatTrial() {
+        // as usual for a push, no screen of the app is open
         // ASCII text: the receiver decodes the payload with the platform charset (UTF-8 on Android, not always here)
         List<Notification> shown = push("{\"function\":1,\"message\":{\"text\":\"Nougat trial opens at ten\",\"itemId\":5,\"activityId\":27}}");
         assertEquals(1, shown.size());
