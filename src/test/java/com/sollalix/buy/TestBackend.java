@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -73,6 +76,17 @@ public class TestBackend {
     public static long addAddress(UserInfo user) throws IOException {
         return post("user/insertAddress", user, "userId", user.userId, "name", "张三", "phone", "13900000000",
                 "address", "浙江省杭州市西湖区&文三路1号", "zipCode", "310000", "defaultAddress", 0).get("data").getAsLong();
+    }
+
+    /** A finger's tap on the middle of the view, given to its window as the screen gives it. */
+    public static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until done holds (the app's requests run on background threads). */

@@ -110,11 +110,14 @@ public class RowLeft1TextMiddle1EditRight1Text extends RelativeLayout {
     }
 
     /**
-     * Disabling also removes focus ability, so the field neither takes input nor gets focus.
+     * Disabling also removes focus ability and clicks, so the field neither takes input nor gets
+     * focus, and a tap on it reaches the row.
      */
     public void setEditMiddleEditable(boolean editable){
         mEdit_middle.setFocusable(editable);
         mEdit_middle.setEnabled(editable);
+        mEdit_middle.setClickable(editable);
+        mEdit_middle.setLongClickable(editable);
     }
 
     public EditText getMiddleEdit(){

@@ -134,13 +134,13 @@ public class SexPickerDialog extends Dialog {
      * If no entry matches, the wheel keeps its current position and the dialog is still shown.
      */
     public void showAndInit(String sex) {
+        show();
         for (int i = 0; i < items.length; i++) {
-            if (items[i].equals(sex)) {
+            if (items[i].title.equals(sex)) {
                 mSex.setCurrentItem(i);
                 break;
             }
         }
-        show();
     }
 
 

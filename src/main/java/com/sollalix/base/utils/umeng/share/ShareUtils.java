@@ -155,6 +155,8 @@ public class ShareUtils {
 	  */
 	 public void showPop(){
 	    	
+		// The controller is shared, so this screen's content is set again before its board shows.
+		initAll();
     	CustomShareBoard shareBoard = new CustomShareBoard(mActivity);
     	shareBoard.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     	

@@ -247,6 +247,8 @@ public class ForetasteDetailActivity extends BaseActivity implements IForetasteD
                         }.setPositiveButton(new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, int which) {
+                                        IntentHelper.openForetasteList();
+                                        finish();
                                     }
                                 }).setNegativeButton(null)
                                 .create()

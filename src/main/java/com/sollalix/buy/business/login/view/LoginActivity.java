@@ -256,10 +256,10 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     @Override
     public void startTime(String data) {
         // During the countdown the right text shows the remaining time passed in by the presenter.
-        // The row stays disabled until endTime restores the label.
+        // The button stays disabled until endTime restores the label.
         mRow_password.setRightText(data);
         mRow_password.setRightTextStyle(1);
-        mRow_password.setEnabled(false);
+        mRow_password.getRightText().setEnabled(false);
     }
 
     /**
@@ -269,9 +269,9 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     public void endTime() {
         mRow_password.setRightText("获取验证码");
         mRow_password.setRightTextStyle(0);
-        // endTime resets the button label and style and enables the row again, so a new code can
+        // endTime resets the button label and style and enables the button again, so a new code can
         // be requested.
-        mRow_password.setEnabled(true);
+        mRow_password.getRightText().setEnabled(true);
     }
 
     /**

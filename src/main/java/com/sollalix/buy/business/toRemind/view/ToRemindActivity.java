@@ -181,15 +181,15 @@ public class ToRemindActivity extends BaseActivity implements IToRemindView {
 	public void startTime(String text) {
 		mView_code.setRightText(text);
 		mView_code.setRightTextStyle(1);
-		// Disables the row while counting down so a new code cannot be asked for until endTime.
-		mView_code.setEnabled(false);
+		// Disables the button while counting down so a new code cannot be asked for until endTime.
+		mView_code.getRightText().setEnabled(false);
 	}
 
 	@Override
 	public void endTime() {
 		mView_code.setRightText("获取验证码");
 		mView_code.setRightTextStyle(0);
-		mView_code.setEnabled(true);
+		mView_code.getRightText().setEnabled(true);
 	}
 
 	@Override

@@ -88,6 +88,13 @@ public class AddShippingAddressActivityTest {
     }
 
     @Test
+    public void aTapOnTheCityTextOpensThePicker() {
+        AddShippingAddressActivity screen = open(null);
+        TestBackend.tap(row(screen, R.id.activity_add_shipping_address_city).getMiddleEdit());
+        assertEquals(SelectAddressActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void editsSetsTheDefaultAndDeletes() throws Exception {
         UserInfo user = TestBackend.signIn("13700000042");
         TestBackend.addAddress(user);

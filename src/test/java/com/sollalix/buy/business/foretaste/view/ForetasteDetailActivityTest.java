@@ -141,7 +141,8 @@ public class ForetasteDetailActivityTest {
         running.isPushBetweenFiveDayAT(true);
         running.findViewById(R.id.activity_foretaste_detail_foretaste).performClick();
         confirmDialog("美食抢鲜，别忘了回味喔！ \n 完成评价后再来申请吧～");
-        assertNull(shadowOf(running).getNextStartedActivityForResult());
+        assertEquals(ForetasteListActivity.class.getName(),
+                shadowOf(running).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         ForetasteDetailActivity coming = open(6, 28, "冷萃咖啡", 0);
         coming.isPushBetweenFiveDayAT(true);

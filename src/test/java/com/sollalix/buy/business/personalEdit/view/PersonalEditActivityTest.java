@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvenex.base.widget.wheel.WheelView;
@@ -101,6 +102,24 @@ public class PersonalEditActivityTest {
         assertEquals("( ￣-￣ )    纯汉“纸”", text(again, R.id.activity_personal_edit_sex));
         assertEquals("江苏省 南京市", text(again, R.id.activity_personal_edit_city));
         assertEquals("1985-05-01", text(again, R.id.activity_personal_edit_birthday));
+    }
+
+    @Test
+    public void theDoneTextSitsAtTheRightEdgeNotOnTheBackArrow() throws Exception {
+        TestBackend.signIn("13700000053");
+        TextView done = openEdit().getTitleBar().getRightText();
+        assertEquals("完成", done.getText().toString());
+        assertEquals(((View) done.getParent()).getWidth(), done.getRight());
+    }
+
+    @Test
+    public void theSexPickerOpensAtTheSexTheRowShows() throws Exception {
+        UserInfo user = TestBackend.signIn("13700000054");
+        TestBackend.post("user/updateUser", user, "userId", user.userId, "sexCode", "2");
+        final PersonalEditActivity edit = openEdit();
+        TestBackend.waitFor(() -> "( b• . • )    神秘生物".equals(text(edit, R.id.activity_personal_edit_sex)));
+        edit.findViewById(R.id.activity_personal_edit_sex).performClick();
+        assertEquals(2, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wjb_dialog_sex_picker_wv_sex)).getCurrentItem());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,14 +17,20 @@ import com.sollalix.base.web.BaseWebViewActivity;
 import com.sollalix.buy.R;
 import com.sollalix.buy.TestBackend;
 import com.sollalix.buy.business.about.view.AboutActivity;
+import com.sollalix.buy.business.foretaste.view.ForetasteDetailActivity;
 import com.sollalix.buy.business.foretasteList.view.ForetasteListActivity;
 import com.sollalix.buy.business.login.view.LoginActivity;
 import com.sollalix.buy.business.myMessageList.view.MyMessageListActivity;
 import com.sollalix.buy.business.personalEdit.view.PersonalEditActivity;
 import com.sollalix.buy.constant.YouZanUrls;
 import com.sollalix.buy.dbInfo.MyUserDbInfo;
+import com.sollalix.buy.entity.Foretaste;
 import com.sollalix.buy.entity.UserInfo;
 import com.sollalix.buy.utils.IntentHelper;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -86,6 +93,32 @@ public class PersonalMainActivityTest {
         ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(PersonalEditActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(1001, edit.requestCode);
+    }
+
+    @Test
+    public void theShareBoardSharesTheCentreAfterATrialDetailSharedItsTrial() throws Exception {
+        TestBackend.signIn("13700000044");
+        PersonalMainActivity screen = open();
+        screen.findViewById(R.id.activity_personal_main_share).performClick();
+        Foretaste trial = new Foretaste();
+        trial.itemId = 5;
+        trial.activityId = 27;
+        IntentHelper.openForetasteDetail(trial);
+        Robolectric.buildActivity(ForetasteDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get()
+                .findViewById(R.id.content_title_bar_share).performClick();
+        screen.findViewById(R.id.activity_personal_main_share).performClick();
+        // what the board's WeChat row posts: the content the shared controller holds for WeChat
+        final SocializeEntity[] sent = new SocializeEntity[1];
+        UMServiceFactory.getUMSocialService("com.umeng.share").postShare(screen, SHARE_MEDIA.WEIXIN, new SocializeListeners.SnsPostListener() {
+            public void onStart() {
+            }
+
+            public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) {
+                sent[0] = entity;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("跟谁买才靠谱？发现美食不用愁！", sent[0].getShareContent().getTitle());
     }
 
     @Test
