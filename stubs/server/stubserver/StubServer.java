@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend, which cannot be had: one HTTP server on loopback that answers every API path the
@@ -50,6 +51,8 @@ public class StubServer {
     private final Map<String, Api> mRoutes = new HashMap<>();
     private final Users mUsers = new Users();
     private final Qiniu mQiniu;
+    private final JsonObject mSeed;
+    private final Map<String, Req> mLastRequests = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -58,10 +61,10 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             seedText = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        JsonObject seed = JsonParser.parseString(seedText.replace("${file}", fileUrl())).getAsJsonObject();
+        mSeed = JsonParser.parseString(seedText.replace("${file}", fileUrl())).getAsJsonObject();
         mUsers.register(this);
-        new Catalog(seed).register(this);
-        new Trials(seed, mUsers).register(this);
+        new Catalog(mSeed).register(this);
+        new Trials(mSeed, mUsers).register(this);
         mQiniu.register(this);
         mServer.createContext("/", this::handle);
     }
@@ -92,6 +95,17 @@ public class StubServer {
         return mUsers.lastCode(phone);
     }
 
+    /** For tests: replaces the seed's list of this name (as "scenes" or "diaries") by this JSON, as new data of the backend. */
+    public void reseed(String name, String json) {
+        mSeed.add(name, JsonParser.parseString(json.replace("${file}", fileUrl())));
+    }
+
+    /** For tests: a form field of the last request to this API path ("" when it had none), or null before any. */
+    public String lastField(String path, String name) {
+        Req last = mLastRequests.get(path);
+        return last == null ? null : last.s(name);
+    }
+
     public void stop() {
         mServer.stop(0);
     }
@@ -112,7 +126,9 @@ public class StubServer {
             } else if (path.startsWith("/file/")) {
                 mQiniu.serve(ex, path.substring("/file/".length()));
             } else if (mRoutes.containsKey(path.substring(1))) {
-                answer(ex, mRoutes.get(path.substring(1)), new Req(ex));
+                Req req = new Req(ex);
+                mLastRequests.put(path.substring(1), req);
+                answer(ex, mRoutes.get(path.substring(1)), req);
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

@@ -57,6 +57,7 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
             @Override
             public void onClick(View v) {
                 mEmptyView.setErrorType(2);
+                mCurrentPage = 1;
                 mState = STATE_REFRESH;
                 requestData();
             }

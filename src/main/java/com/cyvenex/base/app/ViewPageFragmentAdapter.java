@@ -20,6 +20,7 @@ public class ViewPageFragmentAdapter extends FragmentStatePagerAdapter {
     private final ViewPager mViewPager;
     private final PageIndicator mIndicator;
     private final ArrayList<PageInfo> mTabs = new ArrayList<PageInfo>();
+    private boolean mReplaced;
 
     public ViewPageFragmentAdapter(FragmentManager fm, ViewPager pager) {
         this(fm, pager, null);
@@ -40,19 +41,27 @@ public class ViewPageFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * 同一位置已有相同id的页面时跳过，所以刷新时重复添加不会多出页面；其余的加在末尾
+     * 与现有页面的id逐个相同时保留现有页面；不同时页面换成这个列表，旧页面的Fragment不再使用
      */
     public void addAllPage(List<PageInfo> tabs) {
-        for (int i = 0; i < tabs.size(); i++) {
-            PageInfo info = tabs.get(i);
-            if (mTabs.size() <= i || mTabs.get(i).id != info.id) {
-                mTabs.add(info);
-            }
+        mReplaced = mTabs.size() != tabs.size();
+        for (int i = 0; i < tabs.size() && !mReplaced; i++) {
+            mReplaced = mTabs.get(i).id != tabs.get(i).id;
+        }
+        if (mReplaced) {
+            mTabs.clear();
+            mTabs.addAll(tabs);
         }
         notifyDataSetChanged();
+        mReplaced = false;
         if (mIndicator != null) {
             mIndicator.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return mReplaced ? POSITION_NONE : POSITION_UNCHANGED;
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -149,7 +150,6 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
     protected void init() {
         this.addBaseWebTitleBar();
         getBaseWebTitleBar().setLeft(R.mipmap.jiantou_zuo_hong, R.mipmap.guanbi_hong);
-        getBaseWebTitleBar().setTitle(mTitle);
         getBaseWebTitleBar().setRight(R.mipmap.fenxiang_hong, null);
 
         getBaseWebTitleBar().getLeftImg().setOnClickListener(this);
@@ -163,6 +163,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         if (intent.hasExtra("name")) {
             mTitle = intent.getStringExtra("name");
         }
+        getBaseWebTitleBar().setTitle(mTitle);
 
         if (intent.hasExtra("hidden")) {
             boolean hidden = intent.getBooleanExtra("hidden", false);
@@ -268,6 +269,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             }
         };
 
+        @JavascriptInterface
         public void share(int type, String name, String content, String url, String pic, Bitmap bitmap) {
             LogUtils.d("type = " + type + ", name = " + name + ", content = " + content + ", url = " + url + ", pic = "
                     + pic);
@@ -278,6 +280,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             this.pic = pic;
         }
 
+        @JavascriptInterface
         public void shares(int type, String name, String content, String url, String pic, Bitmap bitmap) {
             switch (type) {
                 default:
@@ -285,10 +288,12 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        @JavascriptInterface
         public void onMultbleLogin() {
 
         }
 
+        @JavascriptInterface
         public void getGPS() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -303,6 +308,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
+        @JavascriptInterface
         public void openPage(final String url) {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -311,10 +317,12 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
                         String strUrlDomain = mStrUrl.substring(0, mStrUrl.lastIndexOf("/") + 1);
                         realUrl = strUrlDomain + url;
                     }
+                    mWebView.loadUrl(realUrl);
                 }
             });
         }
 
+        @JavascriptInterface
         public void backApp() {
             mHandler.post(new Runnable() {
                 public void run() {
@@ -324,10 +332,12 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
+        @JavascriptInterface
         public void Alert(String msg) {
             LogUtils.d("Alert()_msg = " + msg + ";");
         }
 
+        @JavascriptInterface
         public void clickConsultationToService(String userId, String name, String pic, String deviceId) {
         }
 
@@ -398,7 +408,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             super.onReceivedError(view, errorCode, description, failingUrl);
             if ("找不到该网址".equals(description)) {
                 try {
-                    new MyBuilder1Image1Text2Btn(mContext) {
+                    new MyBuilder1Image1Text2Btn(getActivity()) {
                         @Override
                         public MyBuilder1Image1Text2BtnData setMyBuilderSetXiaoMiData() {
                             MyBuilder1Image1Text2BtnData builderText = new MyBuilder1Image1Text2BtnData();

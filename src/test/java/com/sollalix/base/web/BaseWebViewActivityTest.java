@@ -1,22 +1,28 @@
 package com.sollalix.base.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sollalix.base.app.AppActivityManager;
 import com.sollalix.buy.R;
 import com.sollalix.buy.TestBackend;
+import com.sollalix.buy.business.agreement.view.AgreementActivity;
 import com.sollalix.buy.business.content.view.ImageDetailActivity;
 import com.sollalix.buy.business.content.view.ImageDetailActivityTest;
 import com.sollalix.buy.business.login.view.LoginActivity;
+import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.constant.YouZanUrls;
 import com.sollalix.buy.dbInfo.MyUserDbInfo;
 import com.sollalix.buy.entity.Banner;
@@ -31,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 /** The web screen: a goods page from a content's goods row with the shop page's calls, a banner page, the shop. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +114,38 @@ public class BaseWebViewActivityTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://localhost/cart"));
         ShadowDialog.getLatestDialog().findViewById(R.id.my_builder_1image_1text_2btn_tv_ok).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From API 17 a page may call only the methods marked @JavascriptInterface: each public one of the object is. */
+    private static void assertPagesCanCall(Object scriptObject) {
+        for (Method method : scriptObject.getClass().getDeclaredMethods()) {
+            if (Modifier.isPublic(method.getModifiers())) {
+                assertNotNull(method.getName(), method.getAnnotation(JavascriptInterface.class));
+            }
+        }
+    }
+
+    @Test
+    public void pageShowsItsNameAnswersItsScriptsAndTellsOfAnAddressNotFound() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityManager.getAppManager().addActivity(caller);
+        String url = ApiAddress.ApiUrlAddress + "file/shop/index.html";
+        IntentHelper.openYouZanActivity(url);
+        BaseWebViewActivity shop = Robolectric.buildActivity(BaseWebViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals("我的商城", shop.getBaseWebTitleBar().getTitle().getText().toString());
+
+        WebView web = shop.getWebView();
+        BaseWebViewActivity.JavascriptObj page = (BaseWebViewActivity.JavascriptObj) shadowOf(web).getJavascriptInterface("android");
+        assertPagesCanCall(page);
+        page.openPage("cart.html");
+        ShadowLooper.idleMainLooper();
+        assertEquals(ApiAddress.ApiUrlAddress + "file/shop/cart.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "找不到该网址", url);
+        assertEquals("亲，找不到该网址！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.my_builder_1image_1text_2btn_tv_title)).getText().toString());
+
+        IntentHelper.openAgreement(1);
+        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        assertPagesCanCall(shadowOf((WebView) agreement.findViewById(R.id.activity_agreement_webview)).getJavascriptInterface("contact"));
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.cyvenex.base.ioc.annotation.ContentView;
@@ -93,14 +94,17 @@ public class AgreementActivity extends BaseActivity implements IAgreementView{
 	// 供网页 JavaScript 调用的接口
 	private final class Contact{
 		
+		@JavascriptInterface
 		public void toast(String str){
 			LogUtils.d("toast_aaaaaaaaaaaa  --- " + str);
 		}
 		
+		@JavascriptInterface
 		public void call(String phone){
 			ToastUtils.show(phone);
 		}
 		
+		@JavascriptInterface
 		public void showcontacts() {
 			
 			String json = "[" + "{\"name\":\"demo\", \"amount\":\"9999999\", \"phone\":\"10000000000\"}" + "]";

@@ -64,9 +64,6 @@ public class BuyerDiaryView extends LinearLayout {
                     if (isShowListView)
                         showListView(list);
                 }
-                // Runs after showListView, so the adapter always ends up holding only this page,
-                // replacing anything appended above.
-                mAdapter.setList(list);
             }
         } catch (Throwable localThrowable) {
             throw localThrowable;

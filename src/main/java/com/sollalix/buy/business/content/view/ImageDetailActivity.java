@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyvenex.base.ioc.annotation.ContentView;
 import com.cyvenex.base.ioc.annotation.ViewById;
 import com.sollalix.base.app.BaseActivity;
+import com.sollalix.base.app.WBaseAdapter;
 import com.sollalix.base.utils.umeng.buriedPoint.MyUmeng;
 import com.sollalix.base.utils.umeng.share.ShareItem;
 import com.sollalix.base.utils.umeng.share.ShareUtils;
@@ -111,6 +112,12 @@ public class ImageDetailActivity extends BaseActivity implements IImageDetailVie
 			mPresentation.loadWantEatCount(contentId);
 		}
 		BuyerDiaryAdapter buyerDiaryAdapter = new BuyerDiaryAdapter(getContext());
+		buyerDiaryAdapter.addLoadListener(new WBaseAdapter.OnPageLoadListener() {
+			@Override
+			public void onPageLoad(int pageIndex) {
+				mPresentation.loadBuyerDiary(itemId, pageIndex);
+			}
+		});
 		mBuyerDiary.setAdapter(buyerDiaryAdapter);
 	}
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvenex.base.ioc.annotation.ContentView;
 import com.cyvenex.base.ioc.annotation.ViewById;
 import com.sollalix.base.app.BaseActivity;
+import com.sollalix.base.app.WBaseAdapter;
 import com.sollalix.base.utils.ImageDownLoader.MyImageDownLoader;
 import com.sollalix.base.utils.NetWork.MyNetWork;
 import com.sollalix.base.utils.umeng.buriedPoint.MyUmeng;
@@ -133,6 +134,12 @@ public class VideoDetailActivity extends BaseActivity implements IImageDetailVie
 			mPresentation.loadVideoList(userId, contentId);
 		}
 		BuyerDiaryAdapter buyerDiaryAdapter = new BuyerDiaryAdapter(getContext());
+		buyerDiaryAdapter.addLoadListener(new WBaseAdapter.OnPageLoadListener() {
+			@Override
+			public void onPageLoad(int pageIndex) {
+				mPresentation.loadBuyerDiary(itemId, pageIndex);
+			}
+		});
 		mBuyerDiary.setAdapter(buyerDiaryAdapter);
 		videoAdapter = new VideoHorizontalAdapter(getContext());
 		mVideoList.setAdapter(videoAdapter);

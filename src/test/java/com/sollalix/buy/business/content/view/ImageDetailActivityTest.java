@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.sollalix.base.widget.ObservableScrollView;
 import com.sollalix.buy.R;
 import com.sollalix.buy.TestBackend;
 import com.sollalix.buy.business.login.view.LoginActivity;
+import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.dbInfo.MyUserDbInfo;
 import com.sollalix.buy.entity.Content;
 import com.sollalix.buy.entity.Goods;
@@ -37,6 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import stubserver.StubServer;
 
 /** An image content opened from a home list: its pages, author, goods, buyer diaries, the want-eat vote and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +151,29 @@ public class ImageDetailActivityTest {
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("全麦切片面包", ((Goods) login.getSerializableExtra("Goods")).title);
+    }
+
+    @Test
+    public void scrollingTheDiariesToTheirEndAddsTheirNextPage() throws Exception {
+        StubServer server = StubServer.start(0);
+        server.reseed("diaries", "[" + String.join(",", Collections.nCopies(12, "{\"itemId\": \"501\", \"content\": \"好吃\"}")) + "]");
+        String app = ApiAddress.ApiUrlAddress;
+        ApiAddress.ApiUrlAddress = server.baseUrl();
+        try {
+            final ListView diaries = loaded().findViewById(R.id.composite_buyer_diary_listView);
+            TestBackend.waitFor(() -> {
+                // a finger drags the list up by 300 px
+                long t = SystemClock.uptimeMillis();
+                diaries.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 400, 0));
+                for (int y = 380; y >= 100; y -= 20) {
+                    diaries.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 50, y, 0));
+                }
+                diaries.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 50, 100, 0));
+                return diaries.getAdapter().getCount() == 12;
+            });
+        } finally {
+            ApiAddress.ApiUrlAddress = app;
+            server.stop();
+        }
     }
 }

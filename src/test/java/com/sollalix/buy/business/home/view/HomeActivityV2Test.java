@@ -338,4 +338,48 @@ public class HomeActivityV2Test {
             ApiAddress.ApiUrlAddress = server;
         }
     }
+
+    @Test
+    public void aPullThatBringsOtherScenesShowsJustTheirTabsAndPages() throws Exception {
+        StubServer server = StubServer.start(0);
+        String app = ApiAddress.ApiUrlAddress;
+        ApiAddress.ApiUrlAddress = server.baseUrl();
+        try {
+            HomeActivityV2 home = openHome();
+            server.reseed("scenes", "[{\"id\": 3, \"title\": \"夜宵\"}, {\"id\": 1, \"title\": \"早餐\"}]");
+            pull(home);
+            // the page beside 精选 is now 夜宵's, not the cached one of 早餐
+            TestBackend.waitFor(() -> rows(home, 0, 3) > 0);
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) tab(home, 0).getView().findViewById(R.id.indicator)).getChildAt(0);
+            assertEquals(3, tabs.getChildCount());
+            assertEquals("夜宵", ((TextView) tabs.getChildAt(1)).getText().toString());
+            assertEquals("早餐", ((TextView) tabs.getChildAt(2)).getText().toString());
+        } finally {
+            ApiAddress.ApiUrlAddress = app;
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aTapOnTheCommentsThatFailedAsksForTheirFirstPage() throws Exception {
+        StubServer away = StubServer.start(0);
+        StubServer server = StubServer.start(0);
+        away.stop();
+        String app = ApiAddress.ApiUrlAddress;
+        ApiAddress.ApiUrlAddress = away.baseUrl();
+        try {
+            HomeActivityV2 home = launch();
+            TestBackend.waitFor(() -> list(home, 1, 0) != null);
+            EmptyView empty = tab(home, 1).getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.empty);
+            TestBackend.waitFor(() -> empty.getState() == EmptyView.NETWORK_ERROR);
+
+            ApiAddress.ApiUrlAddress = server.baseUrl();
+            empty.performClick();
+            TestBackend.waitFor(() -> rows(home, 1, 0) > 0);
+            assertEquals("1", server.lastField("itemComment/getItemComment", "pageIndex"));
+        } finally {
+            ApiAddress.ApiUrlAddress = app;
+            server.stop();
+        }
+    }
 }
