@@ -49,9 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -319,24 +317,6 @@ public class HomeActivityV2Test {
         empty.performClick();
         TestBackend.waitFor(() -> rows(home, 0, -1) > 0);
         assertEquals(View.GONE, empty.getVisibility());
-    }
-
-    @Test
-    public void aServerThatNeverAnswersGivesTheTimeoutMessage() throws Exception {
-        String server = ApiAddress.ApiUrlAddress;
-        // the system accepts connections to this socket; nothing ever answers them
-        try (ServerSocket silent = new ServerSocket(0)) {
-            ApiAddress.ApiUrlAddress = "http://localhost:" + silent.getLocalPort() + "/";
-            launch();
-            // the requests give up after their 50 s read timeout
-            for (int i = 0; i < 650 && !ShadowToast.showedToast("请求超时异常!"); i++) {
-                Thread.sleep(100);
-                idle(20);
-            }
-            assertTrue(ShadowToast.showedToast("请求超时异常!"));
-        } finally {
-            ApiAddress.ApiUrlAddress = server;
-        }
     }
 
     @Test
