@@ -71,9 +71,10 @@ public class HomeActivityV2Test {
     /** Starts the app from its launcher; the home screen it opens after 3 s. */
     private static HomeActivityV2 launch() {
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        idle(2900);
+        // not at 2 s: each frame drawn meanwhile (also by late answers to an earlier case) moves the clock on 15 ms
+        idle(2000);
         assertNull(shadowOf(launcher).getNextStartedActivity());
-        idle(100);
+        idle(1000);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertEquals(HomeActivityV2.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
