@@ -1,6 +1,7 @@
 package com.sollalix.buy;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -87,6 +89,18 @@ public class TestBackend {
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a code button twice: the tap during its 60 s countdown sends this phone no new code; after it the button is back. */
+    public static void assertCountdownBlocksNewCode(TextView codeButton, String phone) throws InterruptedException {
+        tap(codeButton);
+        waitFor(() -> "60s后重新".equals(codeButton.getText().toString()));
+        String first = lastCode(phone);
+        tap(codeButton);
+        Thread.sleep(300);
+        assertEquals(first, lastCode(phone));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(codeButton.isEnabled());
     }
 
     /** Runs the main looper until done holds (the app's requests run on background threads). */

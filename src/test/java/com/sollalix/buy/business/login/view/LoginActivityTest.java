@@ -122,14 +122,7 @@ public class LoginActivityTest {
         LoginActivity screen = login();
         ((RowLeft1ImageMiddle1EditRight1Text) screen.findViewById(R.id.activity_login_phone)).getMiddleEdit().setText("13700000024");
         final TextView codeButton = ((RowLeft1ImageMiddle1EditRight1Text) screen.findViewById(R.id.activity_login_password)).getRightText();
-        TestBackend.tap(codeButton);
-        TestBackend.waitFor(() -> "60s后重新".equals(codeButton.getText().toString()));
-        String first = TestBackend.lastCode("13700000024");
-        TestBackend.tap(codeButton);
-        Thread.sleep(300);
-        assertEquals(first, TestBackend.lastCode("13700000024"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertTrue(codeButton.isEnabled());
+        TestBackend.assertCountdownBlocksNewCode(codeButton, "13700000024");
     }
 
     @Test

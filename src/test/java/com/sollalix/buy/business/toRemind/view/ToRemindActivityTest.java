@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** "到点提醒": a bind code to the phone, an address picked from the user's list, then the reminder is set. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,14 +85,7 @@ public class ToRemindActivityTest {
     public void aTapOnTheCodeButtonDuringTheCountdownSendsNoNewCode() throws Exception {
         TestBackend.signIn("13700000023");
         final TextView codeButton = ((RowLeft1TextMiddle1EditRight1Text) open().findViewById(R.id.activity_to_remind_code)).getRightText();
-        TestBackend.tap(codeButton);
-        TestBackend.waitFor(() -> "60s后重新".equals(codeButton.getText().toString()));
-        String first = TestBackend.lastCode("13700000023");
-        TestBackend.tap(codeButton);
-        Thread.sleep(300);
-        assertEquals(first, TestBackend.lastCode("13700000023"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertTrue(codeButton.isEnabled());
+        TestBackend.assertCountdownBlocksNewCode(codeButton, "13700000023");
     }
 
     @Test
