@@ -137,7 +137,7 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
         // onScrollStateChanged.
         if (mAdapter.getCount() + data.size() == 0)
             state =  0;
-        else if (data.size() == 0 || (data.size() < getPageSize() && mCurrentPage==0))
+        else if (data.size() == 0 || (data.size() < getPageSize() && mCurrentPage==1))
             state = 2;
         else {
             state =  1;

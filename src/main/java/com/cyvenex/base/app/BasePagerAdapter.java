@@ -104,9 +104,8 @@ public abstract class BasePagerAdapter<V extends View,E> extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the cached view for the position, which instantiateItem always created first, so
-        // the index exists.
-        container.removeView(mViewList.get(position));
+        // Removes the view that instantiateItem added; after setList the cache holds fresh views.
+        container.removeView((View) object);
     }
 
 }

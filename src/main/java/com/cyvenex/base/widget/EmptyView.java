@@ -83,12 +83,9 @@ public class EmptyView extends RelativeLayout implements View.OnClickListener {
         });
     }
 
-    /**
-     * This constructor skips init, so text, image and progressAnim stay null and most methods
-     * would throw.
-     */
     public EmptyView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     public int getState() {

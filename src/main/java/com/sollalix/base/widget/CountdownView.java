@@ -120,6 +120,21 @@ public class CountdownView extends TextView {
 		mHandler.removeMessages(COUNTDOWN);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Goes on with a countdown that a detach paused.
+		if (!mCancelled && mStopTimeInFuture > 0 && !mHandler.hasMessages(COUNTDOWN)) {
+			mHandler.sendMessage(mHandler.obtainMessage(COUNTDOWN));
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeMessages(COUNTDOWN);
+		super.onDetachedFromWindow();
+	}
+
 	public void setFormat(String[] format) {
 		this.mFormat = format;
 	}

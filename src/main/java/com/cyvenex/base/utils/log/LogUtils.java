@@ -373,8 +373,7 @@ public class LogUtils {
     }
 
     public static void wtf(String tag, String msg, Throwable tr) {
-        // This wtf overload checks allowW, not allowWtf, so it obeys the warning switch.
-        if (!allowW)
+        if (!allowWtf)
             return;
         String content = addSubTagToContent(msg);
         if (mLog != null) {
@@ -386,8 +385,7 @@ public class LogUtils {
     }
 
     public static void wtf(String tag, Throwable tr) {
-        // Also gated by allowW rather than allowWtf.
-        if (!allowW)
+        if (!allowWtf)
             return;
         if (mLog != null) {
             mLog.wtf(tag, tr);

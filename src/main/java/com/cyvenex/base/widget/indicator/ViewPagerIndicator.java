@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -27,8 +28,7 @@ import java.util.List;
 
 /**
  * Tab strip for a ViewPager: one TextView per title, with an optional indicator path drawn under
- * the tabs. The LayoutParams must be RelativeLayout.LayoutParams, because onGlobalLayout casts
- * them.
+ * the tabs. The LayoutParams must be margin layout params, because onGlobalLayout casts them.
  */
 public class ViewPagerIndicator extends LinearLayout implements
 		ViewTreeObserver.OnGlobalLayoutListener {
@@ -204,7 +204,7 @@ public class ViewPagerIndicator extends LinearLayout implements
 		// Drawing is enabled only if init() returns true, and the base init() always returns
 		// false.
 		drawPath = init();
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) getLayoutParams();
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
 		int LayoutMargin = params.leftMargin;
 		// The indicator starts at the first tab's x position, which shifts with gravity or
 		// padding.

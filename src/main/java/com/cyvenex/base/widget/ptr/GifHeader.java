@@ -150,6 +150,7 @@ public class GifHeader extends ViewHeader {
 			// the loop going until loadFinish clears mIsInLoading.
 			Bitmap bitmap = mFrames.get(frameIndex++ % 18);
 			canvas.drawBitmap(bitmap, 0, 0, mPaint);
+			canvas.restoreToCount(c1);
 			invalidate();
 		} else {
 			// With 18 frames and progress 0.5, the index is (int) 8.5 = 8.
