@@ -86,6 +86,9 @@ public abstract class GetLoadAllPhotosAsyncTask extends AsyncTask<Void, Void, Li
 				index++;
 			} while (cur.moveToNext());
 		}
+		if (cur != null) {
+			cur.close();
+		}
 		
 		//获得所有图片的数据信息,创建游标
 		Cursor cursor = mContentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
@@ -103,7 +106,7 @@ public abstract class GetLoadAllPhotosAsyncTask extends AsyncTask<Void, Void, Li
 				String album = cursor.getString(cursor.getColumnIndex(_album));
 				toLog("Media__position  = " + position + ", _id = " + _id + ", album = " + album + ", path = " + path);
 				if (TextUtils.isEmpty(path)) {
-					return tempListImageInfo;
+					continue;
 				}
 				String samll_file = ThumbnailsUtil.MapgetHashValue(_id, null);
 				samll_file = mGetThumbnails.getThumbnails(path, samll_file);
@@ -140,6 +143,9 @@ public abstract class GetLoadAllPhotosAsyncTask extends AsyncTask<Void, Void, Li
 				}
 				position++;
 			} while (cursor.moveToNext());
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		
 		return tempListImageInfo;

@@ -27,4 +27,10 @@ public class MySpCityCodeTest {
         assertEquals("南京市", codes.getCityName("1300100"));
         assertEquals("-1", codes.getCityId("火星市"));
     }
+
+    @Test
+    public void anUnknownCityGivesTheDefaultProvince() {
+        MyCityCode codes = new MyCityCode(RuntimeEnvironment.getApplication());
+        assertEquals("浙江省", codes.getShengName(codes.getCityId("火星市")));
+    }
 }

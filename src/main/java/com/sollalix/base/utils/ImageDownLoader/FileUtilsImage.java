@@ -44,11 +44,10 @@ public class FileUtilsImage {
     /** 在SD卡创建一个项目文件夹 目录 */
     private void makeRootDirectory() {
         try {
-            // mkdir() creates only the last segment, so this succeeds only if the external storage
-            // root already exists. A failure is silently ignored.
+            // mkdirs() also creates the project folder above temp. A failure is silently ignored.
             File file = new File(Environment.getExternalStorageDirectory().getPath() + mFolder_Name);
             if (!file.exists())
-                file.mkdir();
+                file.mkdirs();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,7 +94,7 @@ public class FileUtilsImage {
             String filePath = getPicPath();
             File temp_File = new File(filePath);
             if (!temp_File.exists()) {
-                temp_File.mkdir();
+                temp_File.mkdirs();
             }
             // The URL argument is used directly as the file name with ".jpg" appended. A value
             // containing a separator points into a subfolder that is never created.

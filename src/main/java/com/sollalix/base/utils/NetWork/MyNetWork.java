@@ -27,10 +27,11 @@ public class MyNetWork {
 		ConnectivityManager manager = (ConnectivityManager) BaseApplication
 				.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
 		manager.getActiveNetworkInfo();
-		NetworkInfo.State wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-				.getState();
-		NetworkInfo.State gprs = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-				.getState();
+		// A device without a radio of a type (e.g. a Wi-Fi-only tablet) has no NetworkInfo for it.
+		NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo gprsInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState();
+		NetworkInfo.State gprs = gprsInfo == null ? null : gprsInfo.getState();
 		// The branch order matters: the mobile case must be tested before the Wi-Fi fallback so a
 		// connected Wi-Fi is never reported as MOBILE.
 		if (wifi != null && gprs != null

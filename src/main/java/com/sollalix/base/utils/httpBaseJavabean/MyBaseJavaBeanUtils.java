@@ -12,8 +12,8 @@ import com.google.gson.JsonPrimitive;
 public class MyBaseJavaBeanUtils {
 
 	/**
-	 * Reports failure for empty input or a nonzero code. Otherwise it maps the whole result to the
-	 * callback's data class.
+	 * Reports failure for empty input, a body without a code or a nonzero code. Otherwise it maps
+	 * the whole result to the callback's data class.
 	 */
 	public static void toMyBaseJavaBaseBean(String result,
 			MyBaseJavaBeanCallBack myBaseJavaBeanCallBack) {
@@ -22,17 +22,26 @@ public class MyBaseJavaBeanUtils {
 			myBaseJavaBeanCallBack.onFailure(-1, "解析json错误");
 			return;
 		}
-		JsonParser parser = new JsonParser();
-		JsonElement element = parser.parse(result);
-		JsonObject root = element.getAsJsonObject();
-		JsonPrimitive code = root.getAsJsonPrimitive("code");
-		int flag = code.getAsInt();
+		JsonObject root;
+		JsonPrimitive code;
+		int flag;
+		// A body that is no JSON object or has no numeric code fails the same way.
+		try {
+			JsonParser parser = new JsonParser();
+			JsonElement element = parser.parse(result);
+			root = element.getAsJsonObject();
+			code = root.getAsJsonPrimitive("code");
+			flag = code.getAsInt();
+		} catch (Exception e) {
+			myBaseJavaBeanCallBack.onFailure(-1, "解析json错误");
+			return;
+		}
 		// Only code 0 counts as success. Any other code ends here with the server's message.
 		if (flag == 0) {
 			// 成功
 		} else {
 			// 失败
-			JsonPrimitive message = root.getAsJsonPrimitive("message");
+			JsonPrimitive message = root.has("message") ? root.getAsJsonPrimitive("message") : new JsonPrimitive("");
 			LogUtils.d("MyJsonToMyBaseJavaBean",
 					code.getAsInt() + " : " + message.getAsString());
 			if (myBaseJavaBeanCallBack != null) {

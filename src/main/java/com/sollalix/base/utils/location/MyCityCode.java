@@ -87,8 +87,9 @@ public class MyCityCode {
 		if (TextUtils.isEmpty(id)) {
 			return codeValue;
 		}
-		// An empty id returns an empty string. A non-empty id needs at least three characters.
-		String codeKey = id.substring(0, 3) + "0000";
+		// An empty id returns an empty string. An id shorter than three characters, such as the -1
+		// fallback of getCityId, is looked up as it is.
+		String codeKey = id.length() >= 3 ? id.substring(0, 3) + "0000" : id;
 		LogUtils.d("MyCityCode", "getCityName_" + "codeKey = " + codeKey + ";");
 		// This fixed province name is returned when the derived key is missing from the stored
 		// map.

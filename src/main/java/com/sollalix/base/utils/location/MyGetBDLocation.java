@@ -36,8 +36,10 @@ public abstract class MyGetBDLocation {
 		LogUtils.d(MyBDMapManager.TAG, PAGETAG
 				+ "setLocationOption()");
 
-		// This is the shared static option, so setOpenGps calls here affect every user of it.
+		// This is the shared static option, so setOpenGps calls here affect every user of it. A
+		// fix turns its GPS off, so each new client turns it on again.
 		mOption = MyBDLocationClientOption.getInstance();
+		mOption.setOpenGps(true);
 
 		mLocClient = new LocationClient(mContext);
 		mLocClient.setLocOption(mOption);

@@ -60,9 +60,9 @@ public class MyTimes {
                 }
                 break;
             case 2:
-                // February rolls over on day 29, so 28 February of any year gives 1 March and 29
-                // February is never produced.
-                if (day == 29) {
+                // February rolls over after its last day: 28 February gives 1 March in a common
+                // year and 29 February in a leap year.
+                if (day == 29 && calendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
                     return year + "-0" + (month + 1) + "-01";
                 } else if (day == 30) {
                     return year + "-0" + (month + 1) + "-01";
@@ -465,8 +465,8 @@ public class MyTimes {
     public static String getWeek(String time, String dateFormat) {
         Date date = getData(time, dateFormat);
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-        // With an unparseable time the null date makes format throw.
-        String week = sdf.format(date);
+        // An unparseable time gives no date and so an empty week.
+        String week = date == null ? "" : sdf.format(date);
         return week;
     }
 

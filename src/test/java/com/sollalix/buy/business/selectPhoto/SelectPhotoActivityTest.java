@@ -156,6 +156,22 @@ public class SelectPhotoActivityTest {
     }
 
     @Test
+    public void aRowWithoutAFilePathHidesNoPhotoAfterIt() throws Exception {
+        ContentValues pathless = new ContentValues();
+        pathless.put(MediaStore.Images.Media.DATA, "");
+        pathless.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        pathless.put(MediaStore.Images.Media.DATE_MODIFIED, 5000);
+        caller.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pathless);
+        String shot = addPhoto("Screenshots", "shot.jpg", 1000);
+
+        SelectPhotoActivity screen = openAlbum(9, 0);
+        tapPhoto(screen, 0);
+        screen.getTitleBar().getRightText().performClick();
+        assertEquals(Arrays.asList(shot),
+                shadowOf(screen).getResultIntent().getStringArrayListExtra(SelectPhotoActivity.RESULT_PHOTO_PATHS));
+    }
+
+    @Test
     public void refusesPicksBeyondMaxCountAndMoreThanNine() throws Exception {
         String first = addPhoto("Camera", "a.jpg", 3000);
         addPhoto("Camera", "b.jpg", 2000);

@@ -27,6 +27,11 @@ public class BindAliasService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
+		// A sticky restart by the system brings no intent, so there is no CID to bind.
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			CID = bundle.getString("CID");

@@ -44,9 +44,10 @@ public abstract class UpLoadFile {
         new GetUploadTokenFileAT() {
             @Override
             public void onFailure(String msg, int code) {
-                // When the token fails only a toast is shown; onResult is never called, unlike in
-                // UpLoadImage.
+                // When the token fails a toast is shown and, as in UpLoadImage, the unchanged
+                // result is reported.
                 ToastUtils.show("上传凭证验证失败！");
+                onResult(mUpLoadResult);
             }
 
             @Override
@@ -74,9 +75,10 @@ public abstract class UpLoadFile {
                                 // onComplete always runs before setUrl, so the URL is not yet
                                 // filled in there.
                                 onComplete(_key, _info, _response);
-                                // The key the server returns is appended even if the upload
-                                // failed, so check ResponseInfo to see whether it worked.
-                                mUpLoadResult.setUrl(_UpLoadToken.bucketUrl + "/" + _key);
+                                // Only a successful upload gets a URL; a failed one is reported
+                                // without it.
+                                if (_info.isOK())
+                                    mUpLoadResult.setUrl(_UpLoadToken.bucketUrl + "/" + _key);
                                 onResult(mUpLoadResult);
                             }
                         }, null);

@@ -77,7 +77,10 @@ public abstract class UpLoadImage {
                                         + ",response:" + _response);
                                 // Subclass hook; this runs before the URL is set on the result.
                                 onComplete(_key, _info, _response);
-                                mUpLoadResult.setUrl(_UpLoadToken.bucketUrl + "/" + _key);
+                                // Only a successful upload gets a URL; a failed one is reported
+                                // without it.
+                                if (_info.isOK())
+                                    mUpLoadResult.setUrl(_UpLoadToken.bucketUrl + "/" + _key);
                                 onResult(mUpLoadResult);
                             }
                         }, null);

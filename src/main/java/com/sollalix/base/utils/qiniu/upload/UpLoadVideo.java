@@ -77,9 +77,10 @@ public abstract class UpLoadVideo {
                                         + ",response:" + _response);
                                 // Hook for raw server data; it runs before the URL is stored.
                                 onComplete(_key, _info, _response);
-                                // The URL is built from the key even when the upload failed; check
-                                // _info to see whether it succeeded.
-                                mUpLoadResult.setUrl(_UpLoadToken.bucketUrl + "/" + _key);
+                                // Only a successful upload gets a URL; a failed one is reported
+                                // without it.
+                                if (_info.isOK())
+                                    mUpLoadResult.setUrl(_UpLoadToken.bucketUrl + "/" + _key);
                                 onResult(mUpLoadResult);
                             }
                         }, null);

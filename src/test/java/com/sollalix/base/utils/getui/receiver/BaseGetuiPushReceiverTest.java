@@ -2,6 +2,7 @@ package com.sollalix.base.utils.getui.receiver;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +55,14 @@ public class BaseGetuiPushReceiverTest {
         assertEquals(cid, MyUserDbInfo.getInstance().getUserInfo().clientId);
         assertEquals(cid, TestBackend.post("user/getUserInfo", user, "userId", user.userId)
                 .getAsJsonObject("data").get("clientId").getAsString());
+    }
+
+    @Test
+    public void aRestartWithoutAnIntentStopsTheBindService() {
+        // as the system restarts a sticky service it had killed
+        BindAliasService service = Robolectric.buildService(BindAliasService.class).create().get();
+        service.onStartCommand(null, 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private List<Notification> push(String payload) {
