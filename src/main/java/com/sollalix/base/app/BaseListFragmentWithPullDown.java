@@ -203,13 +203,15 @@ public class BaseListFragmentWithPullDown<T> extends BaseFragment {
 
     public void setAdapter(WBaseAdapter<T> adapter) {
         mAdapter = adapter;
-        mListView.setAdapter(mAdapter);
+        if (mListView != null) {
+            mListView.setAdapter(mAdapter);
+        }
     }
 
     /**
      * Example with 10 per page and totalCount 25: page 2 gives 25 > 20, so hasNext is true. Page 3
      * gives 25 > 30, so it is false. An empty later page leaves the current rows as they are. Only
-     * an empty first page shows the empty view.
+     * an empty first page clears the rows and shows the empty view.
      */
     public void setList(List<T> list, int pageIndex, int totalCount) {
         mPageIndex = pageIndex;
@@ -219,6 +221,9 @@ public class BaseListFragmentWithPullDown<T> extends BaseFragment {
         if (list != null && list.size() > 0) {
             showListView(list);
         } else if (pageIndex == 1) {
+            if (mAdapter != null) {
+                mAdapter.clear();
+            }
             showEmptyView();
         }
     }

@@ -141,6 +141,7 @@ public abstract class RecyclerViewLinearAdapter<T,V extends View> extends Recycl
         if (mDataList == null) {
             mDataList = new ArrayList<T>();
         }
+        mLastPage = 0;
         notifyDataSetChanged();
     }
 
@@ -176,7 +177,7 @@ public abstract class RecyclerViewLinearAdapter<T,V extends View> extends Recycl
         if (mDataList == null) {
             mDataList = list;
         } else {
-            mDataList.addAll(list);
+            mDataList.addAll(position, list);
         }
         notifyDataSetChanged();
     }
@@ -202,6 +203,7 @@ public abstract class RecyclerViewLinearAdapter<T,V extends View> extends Recycl
             mDataList.clear();
             mDataList = null;
         }
+        mLastPage = 0;
         notifyDataSetChanged();
     }
 
@@ -215,11 +217,12 @@ public abstract class RecyclerViewLinearAdapter<T,V extends View> extends Recycl
     /**
      * Example for mPage: 25 items with 10 per page gives (25 + 9) / 10 + 1 = 4, the page after the
      * partial third page. mLastPage stops repeat requests for the same page while the last rows
-     * rebind. A new request goes out only once the list size produces a different page number.
+     * rebind. A new request goes out only once the list size produces a different page number, or
+     * after setList or clear started the paging over.
      */
     private void preLoad(int position) {
 
-        int left = mDataList.size() - position;
+        int left = mDataList.size() - 1 - (position - headViewSize);
         if (left <= preLoadLimit) {
             // 此处用总数加上一页count长度然后除以每页长度得到总页数,因为如果mDataList的长度小于一页的长度，total页数变为0
             mPage = (mDataList.size() + mPageCount - 1) / mPageCount + 1; // 最新一页number:total页数加上第一页

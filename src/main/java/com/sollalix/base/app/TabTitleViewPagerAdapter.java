@@ -101,14 +101,36 @@ public class TabTitleViewPagerAdapter extends FragmentStatePagerAdapter  {
             if(index >= mFragmentList.size()){
                 index = mFragmentList.size() -1;
             }
+            removeTabItemTitles(index, index + 1);
             mFragmentList.remove(index);
             notifyDataSetChanged();
         }
     }
     public void removeAll(){
         if(mFragmentList.isEmpty() == false){
+            removeTabItemTitles(0, mFragmentList.size());
             mFragmentList.clear();
             notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Takes the titles of the pages from index from up to, not including, index to off the
+     * indicator, so tab i still matches page i. The indicator keeps the very list it is given and
+     * ignores an empty one, so the list of all titles is given first and then cut down.
+     */
+    private void removeTabItemTitles(int from, int to){
+        if(mIndicator != null){
+            List<String> titles = new ArrayList<String>();
+            for (PageInfo info : mFragmentList) {
+                titles.add(info.title);
+            }
+            mIndicator.setTabItemTitles(titles);
+            titles.subList(from, to).clear();
+            mIndicator.removeAllViews();
+            if(titles.isEmpty() == false){
+                mIndicator.setTabItemTitles(titles);
+            }
         }
     }
 

@@ -110,8 +110,9 @@ public abstract class WBaseAdapter<T> extends android.widget.BaseAdapter impleme
 			mPage = (mList.size()+mPageCount -1)/mPageCount +1;//根据已加载个数计算下一页页码
 
 			LogUtils.d("debug", "已加载数据还剩" + left + "条; 数据不够了！准备加载下一页！");
-			// mLastPage starts at 1, so page 1 is never requested here; the same page is also not
-			// requested twice even if the earlier request failed.
+			// mLastPage starts at 1, and setList and clear set it back to 1, so page 1 is never
+			// requested here; the same page is also not requested twice even if the earlier
+			// request failed.
 			if (mLastPage != mPage) {//页码未请求过才加载
 				LogUtils.d("debug", "当前第" + mLastPage + "页,正准备加载第" + mPage + "页");
 				mLastPage = mPage;//记录上次请求的页码，防止重复请求
@@ -145,6 +146,7 @@ public abstract class WBaseAdapter<T> extends android.widget.BaseAdapter impleme
 		if (mList == null) {//为 null 时使用空列表
 			mList = new ArrayList<T>();
 		}
+		mLastPage = 1;
 		notifyDataSetChanged();
 	}
 
@@ -177,7 +179,7 @@ public abstract class WBaseAdapter<T> extends android.widget.BaseAdapter impleme
 			// change the caller's list.
 			mList = list;
 		} else {
-			mList.addAll(list);
+			mList.addAll(position, list);
 		}
 		notifyDataSetChanged();
 	}
@@ -206,6 +208,7 @@ public abstract class WBaseAdapter<T> extends android.widget.BaseAdapter impleme
 			// new data is set.
 			mList = null;
 		}
+		mLastPage = 1;
 		notifyDataSetChanged();
 	}
 

@@ -80,6 +80,7 @@ public abstract class WBaseAdapter2<T, V extends View> extends android.widget.Ba
 		if (mList == null) {
 			mList = new ArrayList<T>();
 		}
+		mLastPage = 1;
 		notifyDataSetChanged();
 	}
 

@@ -68,6 +68,7 @@ public class ForetasteBannerView extends CompositeView {
 	
 	public void setData(Foretaste foretaste) {
 		if (foretaste != null) {
+			setVisibility(VISIBLE);
 			mForetaste = foretaste;
 			
 			if (!TextUtils.isEmpty(foretaste.title)) {

@@ -119,12 +119,15 @@ public class ForetasteCommentView extends CompositeView {
 				mDatetime.setVisibility(View.GONE);
 			}
 			
-			// With no comment image, mCover keeps whatever was shown before, which matters when
-			// views are reused in a list.
+			// With no comment image, mCover is hidden, so a view reused in a list does not show
+			// the image of an earlier comment.
 			if (!TextUtils.isEmpty(foretasteComment.itemCommentImage)) {
+				mCover.setVisibility(View.VISIBLE);
 				MyImageDownLoader.displayImage_Pic(foretasteComment.itemCommentImage, mCover);
 				mCover.setOnClickListener(mPreviewListener);
 
+			} else {
+				mCover.setVisibility(View.GONE);
 			}
 			
 			if (!TextUtils.isEmpty(foretasteComment.content)) {

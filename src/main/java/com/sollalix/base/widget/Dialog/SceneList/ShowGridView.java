@@ -74,8 +74,8 @@ public class ShowGridView {
 	 */
 	public ShowGridView showGridView(final RelativeLayout layout) {
 		layout.setVisibility(View.VISIBLE);
-		// The grid is created once and reused; a later call after a pick adds nothing back,
-		// because the click handler removed it from the layout.
+		// The grid is created once and reused; a later call after a pick adds it back, because
+		// the click handler removed it from the layout.
 		if(null == mGridView){
 			mGridView =new  GridView(mContext);
 			mGridView.setNumColumns(4); // 设置每行列数
@@ -84,6 +84,8 @@ public class ShowGridView {
 			RelativeLayout.LayoutParams params =new  RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(20, 0, 0, 20);
 			mGridView.setLayoutParams(params); // 设置GridView布局参数
+			layout.addView(mGridView);
+		} else if (mGridView.getParent() == null) {
 			layout.addView(mGridView);
 		}
 		//生成适配器
