@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,7 +98,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		intentFilter.addAction("com.sollalix.dataChanged.userInfo");
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 
-		registerReceiver(receiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, intentFilter);
+		}
 
 		AppActivityManager.getAppManager().addActivity(this);
 

@@ -207,7 +207,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);
 
         String ua = webSettings.getUserAgentString();
@@ -269,6 +269,11 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
             }
         };
 
+        /** A link can lead the view to any site: only the app's own pages are answered. */
+        private boolean isOwnPage() {
+            return mWebView.getUrl() != null && mWebView.getUrl().startsWith(ApiAddress.ApiUrlAddress);
+        }
+
         @JavascriptInterface
         public void share(int type, String name, String content, String url, String pic, Bitmap bitmap) {
             LogUtils.d("type = " + type + ", name = " + name + ", content = " + content + ", url = " + url + ", pic = "
@@ -297,6 +302,9 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         public void getGPS() {
             mHandler.post(new Runnable() {
                 public void run() {
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     String latLng = "\"null\"";
                     if (!TextUtils.isEmpty(MyBDLocationInfo.mStrLatitude)) {
                         latLng = "{lat:" + MyBDLocationInfo.mStrLatitude + ",lng:" + MyBDLocationInfo.mStrLongitude
@@ -312,6 +320,9 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         public void openPage(final String url) {
             mHandler.post(new Runnable() {
                 public void run() {
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     String realUrl = url;
                     if (!url.contains("http://")) {
                         String strUrlDomain = mStrUrl.substring(0, mStrUrl.lastIndexOf("/") + 1);
@@ -326,6 +337,9 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         public void backApp() {
             mHandler.post(new Runnable() {
                 public void run() {
+                    if (!isOwnPage()) {
+                        return;
+                    }
                     LogUtils.v(PAGETAG, "backApp");
                     finish();
                 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.sollalix.buy.R;
 
 /**
- * Title bar inflated from a layout; the child views it holds are found only when a constructor
- * calls init.
+ * Title bar inflated from a layout; the child views it holds are found by init, which every
+ * constructor calls.
  */
 public class BaseWebTitleBar extends RelativeLayout {
 	private ImageView mLeftImg;
@@ -44,12 +44,9 @@ public class BaseWebTitleBar extends RelativeLayout {
 		mLine = findViewById(R.id.baseweb_title_bar_line);
 	}
 
-	/**
-	 * Does not call init, so every child field stays null and the setters below throw when this
-	 * constructor is used.
-	 */
 	public BaseWebTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		init(context);
 	}
 
 	@Override

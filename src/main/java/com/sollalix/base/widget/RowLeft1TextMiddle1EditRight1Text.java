@@ -44,11 +44,9 @@ public class RowLeft1TextMiddle1EditRight1Text extends RelativeLayout {
         mView_line_below_long = findViewById(R.id.row_left1text_middle1edit_right1text_view_line_below_long);
     }
 
-    /**
-     * init() is not called here, so the child fields stay null and every method would throw.
-     */
     public RowLeft1TextMiddle1EditRight1Text(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init(context);
     }
 
     /**
@@ -115,6 +113,7 @@ public class RowLeft1TextMiddle1EditRight1Text extends RelativeLayout {
      */
     public void setEditMiddleEditable(boolean editable){
         mEdit_middle.setFocusable(editable);
+        mEdit_middle.setFocusableInTouchMode(editable);
         mEdit_middle.setEnabled(editable);
         mEdit_middle.setClickable(editable);
         mEdit_middle.setLongClickable(editable);

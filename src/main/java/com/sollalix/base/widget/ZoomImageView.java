@@ -87,9 +87,9 @@ public class ZoomImageView extends ImageView implements ViewTreeObserver.OnGloba
 
 			@Override
 			public boolean onDoubleTap(MotionEvent e) {
-				// Ignored while an animated zoom runs; ScaleRunnable clears the flag when it
-				// reaches the target.
-				if (!scaling) {
+				// Ignored while an animated zoom runs, and before an image is set; ScaleRunnable
+				// clears the flag when it reaches the target.
+				if (!scaling && getDrawable()!=null) {
 					scaling = true;
 					float x = e.getX();
 					float y = e.getY();
@@ -321,7 +321,9 @@ public class ZoomImageView extends ImageView implements ViewTreeObserver.OnGloba
 				float deltaX=x-mLastX;
 				float deltaY=y-mLastY;
 
-				assert rectF != null;
+				if (rectF==null){
+					break;
+				}
 				// The 0.01 margin absorbs float error, so a fitted image does not block the parent
 				// from scrolling. The parent may intercept only when the image is already at the
 				// edge in the drag direction.

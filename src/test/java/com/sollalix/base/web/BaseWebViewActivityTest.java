@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sollalix.base.app.AppActivityManager;
+import com.sollalix.base.widget.BaseWebTitleBar;
 import com.sollalix.buy.R;
 import com.sollalix.buy.TestBackend;
 import com.sollalix.buy.business.agreement.view.AgreementActivity;
@@ -147,5 +148,32 @@ public class BaseWebViewActivityTest {
         IntentHelper.openAgreement(1);
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
         assertPagesCanCall(shadowOf((WebView) agreement.findViewById(R.id.activity_agreement_webview)).getJavascriptInterface("contact"));
+    }
+
+    @Test
+    public void theScriptObjectAnswersTheAppsOwnPagesOnly() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityManager.getAppManager().addActivity(caller);
+        IntentHelper.openYouZanActivity(null);
+        BaseWebViewActivity shop = Robolectric.buildActivity(BaseWebViewActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        WebView web = shop.getWebView();
+        BaseWebViewActivity.JavascriptObj page = (BaseWebViewActivity.JavascriptObj) shadowOf(web).getJavascriptInterface("android");
+        page.getGPS();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:acGpsGetted("));
+
+        // a link followed to another site
+        web.loadUrl("http://www.example.com/");
+        page.getGPS();
+        ShadowLooper.idleMainLooper();
+        assertEquals("http://www.example.com/", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTitleBarFromItsStyleConstructorShowsItsButtons() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseWebTitleBar bar = new BaseWebTitleBar(screen, null, 0);
+        bar.setRight(0, "分享");
+        assertEquals("分享", bar.getRightText().getText().toString());
     }
 }

@@ -57,6 +57,7 @@ public class MyBuilderUpdate extends MyBaseBuilder{
 		}
 		if(null==response){
 			dialog.cancel();
+			return dialog;
 		}
 		//  显示新版本信息
 		mTvUpdateContent.setText("最新版本：" + response.version + "\n"
@@ -102,7 +103,9 @@ public class MyBuilderUpdate extends MyBaseBuilder{
 			@Override
 			public void onClick(View v) {
 				positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-				dialog.cancel();
+				if(MyUmengUpdate.mIntUpdateType==0){
+					dialog.cancel();
+				}
 			}
 		});
 		mBtnCancel.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.sollalix.base.widget.ZoomImageView;
 import com.sollalix.buy.R;
 import com.sollalix.buy.TestBackend;
 import com.sollalix.buy.business.content.view.ImageDetailActivity;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -60,5 +62,33 @@ public class PreviewActivityTest {
         picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
         TestBackend.waitFor(preview::isFinishing);
+    }
+
+    /** A picture still loading: the view has no image yet. */
+    private static ZoomImageView loadingPicture() {
+        Activity preview = Robolectric.buildActivity(Activity.class).setup().get();
+        ZoomImageView picture = new ZoomImageView(preview);
+        preview.setContentView(picture);
+        return picture;
+    }
+
+    @Test
+    public void aDragOnAPictureStillLoadingIsIgnored() {
+        ZoomImageView picture = loadingPicture();
+        long now = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 60, 80, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_MOVE, 120, 160, 0));
+    }
+
+    @Test
+    public void aDoubleTapOnAPictureStillLoadingIsIgnored() {
+        ZoomImageView picture = loadingPicture();
+        long now = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now + 150, now + 150, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(now + 150, now + 200, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
     }
 }
