@@ -58,8 +58,8 @@ public class EvaluationShareActivity extends BaseActivity implements IEvaluation
     protected void initData() {
         super.initData();
         Intent intent = getIntent();
-        if (intent != null) {
-            // Without the extra mShareForetaste stays null and the next block throws on imageUrl.
+        // Without the share extra there is no record to share, so the screen says so and closes.
+        if (intent != null && intent.hasExtra("shareForetaste")) {
             if (intent.hasExtra("shareForetaste")) {
                 mShareForetaste = (ShareForetaste) intent.getSerializableExtra("shareForetaste");
             }

@@ -1,5 +1,6 @@
 package com.sollalix.buy.business.about.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -114,13 +115,17 @@ public class AboutActivity extends BaseActivity implements IAboutView {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.activity_about_rl_gotoscore:
-                // Opens this app's own store page through the market scheme. startActivity throws
-                // if no app can handle that URI.
+                // Opens this app's own store page through the market scheme; with no app to handle
+                // that URI the user is told so.
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // Starts the store in its own task instead of on top of this screen's back stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showToast("没有找到应用市场！");
+                }
                 break;
             case R.id.activity_about_rl_video:
                 mPresentation.setOnlyWifiVideo();

@@ -1,5 +1,6 @@
 package com.sollalix.buy.business.addShippingAddress.presentation;
 
+import com.sollalix.base.utils.ToastUtils;
 import com.sollalix.base.utils.httpBaseJavabean.DataListContainer;
 import com.sollalix.buy.api.OnHttpListener;
 import com.sollalix.buy.business.addShippingAddress.model.AddShippingAddressModel;
@@ -8,8 +9,8 @@ import com.sollalix.buy.entity.ShippingAddress;
 import java.util.Map;
 
 /**
- * Presenter for adding, updating and deleting shipping addresses. Only success is passed on to the
- * view, while failures and raw responses are ignored.
+ * Presenter for adding, updating and deleting shipping addresses. Success is passed on to the
+ * view, a failure is shown to the user as a toast, and raw responses are ignored.
  */
 public class AddShippingAddressPresentation {
     private final IAddShippingAddressView mView;
@@ -46,7 +47,7 @@ public class AddShippingAddressPresentation {
 
             @Override
             public void onFailed(String errorMsg, int errorCode) {
-
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -82,7 +83,7 @@ public class AddShippingAddressPresentation {
 
             @Override
             public void onFailed(String errorMsg, int errorCode) {
-
+                ToastUtils.show(errorMsg);
             }
 
             @Override
@@ -117,7 +118,7 @@ public class AddShippingAddressPresentation {
 
             @Override
             public void onFailed(String errorMsg, int errorCode) {
-
+                ToastUtils.show(errorMsg);
             }
 
             @Override

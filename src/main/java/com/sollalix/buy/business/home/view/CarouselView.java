@@ -24,7 +24,7 @@ public class CarouselView extends LinearLayout {
     private ViewPager mViewPager;
     /**
      * Each AUTO_PLAY message advances one page and then posts the next one, so the carousel keeps
-     * cycling for as long as a message is queued.
+     * cycling for as long as a message is queued and the view is attached.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -72,6 +72,21 @@ public class CarouselView extends LinearLayout {
     public CarouselView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the auto play that onDetachedFromWindow stopped, once a list has been set.
+        if (mAutoPlay && mViewPager.getAdapter() != null) {
+            reCounting();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeMessages(AUTO_PLAY);
+        super.onDetachedFromWindow();
     }
 
     public ViewPager getViewPager() {

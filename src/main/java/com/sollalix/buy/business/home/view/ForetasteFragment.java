@@ -42,7 +42,7 @@ public class ForetasteFragment extends BaseFragment implements OnRefreshListener
     /**
      * This keeps the empty view state across view recreation; -1 means nothing was stored.
      */
-    private int mStoreEmptyState;
+    private int mStoreEmptyState = -1;
     @ViewById(R.id.pager)
     protected ViewPager mViewPager;
 

@@ -148,7 +148,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 		onSetupFragment(infos);
 	}
 
-	private int mStoreEmptyState;
+	private int mStoreEmptyState = -1;
 
 	@Override
 	public void onDestroyView() {
@@ -224,10 +224,10 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 	}
 
 	public void setBanner(List<Banner> datas){
-		// A null or empty banner list hides the carousel. Any banners clear the empty view with
-		// type 4.
+		// A null or empty banner list hides the carousel. Any banner answer clears the empty view
+		// with type 4.
+		mEmptyView.setErrorType(4);
 		if(datas != null && datas.size() > 0) {
-			mEmptyView.setErrorType(4);
 			mCarousel.setVisibility(View.VISIBLE);
 			mCarousel.setList(datas);
 		}else{

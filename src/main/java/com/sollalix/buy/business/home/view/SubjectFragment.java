@@ -40,10 +40,9 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
         return new ListBaseAdapter<HighQualityItem, ViewHolder>(getContext()) {
             @Override
             protected int getItemTypeByItem(HighQualityItem item) {
-                // The item type is the raw scene-item count, so null or empty gives 0 and anything
-                // above 4 gives that count; createViewHolder maps every type other than 2, 3 and 4
-                // to the one-image layout.
-                return  item.sceneItems == null ? 0 : item.sceneItems.size();
+                // The item type is the scene-item count kept within 1 to 4, so null or empty gives
+                // the one-image card and five or more give the four-image card of the first four.
+                return  item.sceneItems == null || item.sceneItems.isEmpty() ? 1 : Math.min(item.sceneItems.size(), 4);
             }
 
 
@@ -51,8 +50,6 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
             protected void onBindViewHolder(int position, SubjectFragment.ViewHolder viewHolder, final HighQualityItem item) {
 
 
-                // Types 0 and 5 or more also get a ViewHolder1 from createViewHolder but match no
-                // branch here, so their title and images are never bound.
                 if(viewHolder.itemType == 1){ //1
 
                     // The cast holds because createViewHolder builds a ViewHolder1 for type 1.
@@ -252,8 +249,7 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
             protected SubjectFragment.ViewHolder createViewHolder(int itemType) {
 
 
-                // Defaults to ViewHolder1, so types 0, 1 and 5 or more all share the one-image
-                // layout.
+                // Defaults to ViewHolder1, the one-image layout of type 1.
                 SubjectFragment.ViewHolder viewHolder = new ViewHolder1(getContext(), itemType);
 
                 if(itemType == 2){

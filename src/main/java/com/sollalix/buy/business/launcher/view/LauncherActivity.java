@@ -86,6 +86,13 @@ public class LauncherActivity extends BaseActivity implements ILauncherView {
     }
 
     @Override
+    protected void onDestroy() {
+        // A launcher left before the delay ran out opens no further screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }

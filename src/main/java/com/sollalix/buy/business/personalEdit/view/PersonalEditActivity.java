@@ -75,10 +75,17 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume and redraws from mUserInfo_context, which the pickers keep
-		// changing, so returning to this screen shows the edited values rather than the loaded
-		// ones.
+		// Runs on every resume and redraws from mUserInfo_context, which the pickers, the new head
+		// image and onPause keep changing, so returning to this screen shows the edited values
+		// rather than the loaded ones.
 		initUserInfo(mUserInfo_context);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Keeps the typed nickname and signature in mUserInfo_context for the redraw in onResume.
+		getUserInfoUI();
 	}
 
 	@Override
@@ -207,6 +214,7 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 	public void setUserHeadImage(String imagePath) {
 		MyImageDownLoader.displayImage_Head(imagePath, mIv_head, 1);// 显示图片
 		mIv_head.setTag(imagePath);// 设置TAG
+		mUserInfo_context.image = imagePath;
 		// Sets the result as soon as the head image changes, so the calling Activity sees
 		// RESULT_OK even if the user then leaves with the back button.
 		setResult(RESULT_OK);// 向父亲Activity发出头像照片已修改的信号

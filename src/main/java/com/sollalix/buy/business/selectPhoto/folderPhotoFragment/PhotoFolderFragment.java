@@ -55,11 +55,10 @@ public class PhotoFolderFragment extends BaseFragment {
                 // onResult runs when the task completes, so the fragment may no longer be attached
                 // by then.
                 mList_AlbumInfo = list;
-                // The listener gets the result before the empty check, so it may get null;
-                // list.size() below then throws on null.
+                // The listener gets the result before the empty check, so it may get null.
                 onPageLodingClickListener.onList_AlbumInfo(mList_AlbumInfo);
                 loadingLay.setVisibility(View.GONE);
-                LogUtils.d("XXXXXlist.size() = " + list.size() + ";");
+                LogUtils.d("XXXXXlist.size() = " + (list == null ? 0 : list.size()) + ";");
                 // A null or empty result shows the no-data text in place of the list.
                 if (mList_AlbumInfo == null || mList_AlbumInfo.size() == 0) {
                     tvNotData.setVisibility(View.VISIBLE);

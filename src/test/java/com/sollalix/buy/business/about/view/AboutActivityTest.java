@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** "关于跟谁买": the version, the WiFi-only video choice, help and the update check. */
@@ -77,5 +78,13 @@ public class AboutActivityTest {
             about.findViewById(R.id.activity_about_rl_update).performClick();
             TestBackend.waitFor(() -> "没有发现新版本".equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    @Test
+    public void rateUsWithNoAppStoreSaysSo() {
+        AboutActivity about = openAbout();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        about.findViewById(R.id.activity_about_rl_gotoscore).performClick();
+        assertEquals("没有找到应用市场！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.sollalix.buy.business.addShippingAddress.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.sollalix.base.app.AppActivityManager;
 import com.sollalix.base.widget.RowLeft1TextMiddle1EditRight1Text;
 import com.sollalix.buy.R;
 import com.sollalix.buy.TestBackend;
+import com.sollalix.buy.dbInfo.MyUserDbInfo;
 import com.sollalix.buy.business.selectAddress.view.SelectAddressActivity;
 import com.sollalix.buy.entity.ShippingAddress;
 import com.sollalix.buy.entity.UserInfo;
@@ -95,6 +97,20 @@ public class AddShippingAddressActivityTest {
     }
 
     @Test
+    public void theCityFieldMadeEditableAgainTakesFocusOnATap() {
+        RowLeft1TextMiddle1EditRight1Text city = row(open(null), R.id.activity_add_shipping_address_city);
+        city.setEditMiddleEditable(true);
+        assertTrue(city.getMiddleEdit().isFocusableInTouchMode());
+    }
+
+    @Test
+    public void aRowFromItsStyleConstructorShowsItsText() {
+        RowLeft1TextMiddle1EditRight1Text row = new RowLeft1TextMiddle1EditRight1Text(open(null), null, 0);
+        row.setRightText("获取验证码");
+        assertEquals("获取验证码", row.getRightText().getText().toString());
+    }
+
+    @Test
     public void editsSetsTheDefaultAndDeletes() throws Exception {
         UserInfo user = TestBackend.signIn("13700000042");
         TestBackend.addAddress(user);
@@ -118,5 +134,32 @@ public class AddShippingAddressActivityTest {
         TestBackend.waitFor(screen::isFinishing);
         assertEquals(1, addresses(user).length);
         assertEquals("张三", addresses(user)[0].name);
+    }
+
+    @Test
+    public void aSaveOrDeleteTheServerRefusesIsShownAndTheScreenStays() throws Exception {
+        UserInfo expired = TestBackend.signIn("13700000043");
+        expired.accessToken = "expired";
+        MyUserDbInfo.getInstance().mySetUserInfoLast(expired);
+        AddShippingAddressActivity screen = open(null);
+        row(screen, R.id.activity_add_shipping_address_name).getMiddleEdit().setText("李四");
+        row(screen, R.id.activity_add_shipping_address_phone).getMiddleEdit().setText("13900000001");
+        row(screen, R.id.activity_add_shipping_address_address).getMiddleEdit().setText("中山路8号");
+        screen.findViewById(R.id.activity_add_shipping_address_tv_save).performClick();
+        TestBackend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        UserInfo user = TestBackend.signIn("13700000044");
+        TestBackend.addAddress(user);
+        ShippingAddress gone = addresses(user)[0];
+        TestBackend.post("user/updateUserAddress", user, "userId", user.userId, "id", gone.id, "deleted", 1);
+        screen = open(gone);
+        screen.findViewById(R.id.activity_add_shipping_address_tv_save).performClick();
+        TestBackend.waitFor(() -> "收货地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        screen.findViewById(R.id.activity_add_shipping_address_tv_del_address).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.my_builder_1image_1text_2btn_tv_ok).performClick();
+        TestBackend.waitFor(() -> "收货地址不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
     }
 }

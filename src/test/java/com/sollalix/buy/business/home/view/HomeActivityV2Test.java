@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -23,8 +24,10 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvenex.base.widget.EmptyView;
+import com.sollalix.base.app.AppActivityManager;
 import com.sollalix.base.utils.umeng.update.MyUmengUpdate;
 import com.sollalix.base.web.BaseWebViewActivity;
+import com.sollalix.base.widget.Dialog.MyBuilderUpdate;
 import com.sollalix.buy.R;
 import com.sollalix.buy.Preference.MyPreference;
 import com.sollalix.buy.TestBackend;
@@ -46,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -178,6 +182,13 @@ public class HomeActivityV2Test {
         // 立即更新 is the only way on
         dialog.findViewById(R.id.wrm_umeng_update_id_ok).performClick();
         TestBackend.waitFor(() -> !MyUmengUpdate.mBoolIsUpdateing);
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void anUpdateDialogWithoutAnAnswerIsCancelled() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(new MyBuilderUpdate(screen, null).create().isShowing());
     }
 
     @Test
@@ -358,6 +369,68 @@ public class HomeActivityV2Test {
             empty.performClick();
             TestBackend.waitFor(() -> rows(home, 1, 0) > 0);
             assertEquals("1", server.lastField("itemComment/getItemComment", "pageIndex"));
+        } finally {
+            ApiAddress.ApiUrlAddress = app;
+            server.stop();
+        }
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayOpensNoFurtherScreen() {
+        Activity below = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityManager.getAppManager().addActivity(below);
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        idle(1000);
+        launcher.pause().stop().destroy();
+        idle(3000);
+        assertNull(shadowOf(below).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBannersTurnOnlyWhileTheCarouselIsOnTheScreen() throws Exception {
+        HomeActivityV2 home = openHome();
+        ViewPager banners = carousel(home);
+        View view = tab(home, 0).getView().findViewById(R.id.carousel);
+        ViewGroup parent = (ViewGroup) view.getParent();
+        int index = parent.indexOfChild(view);
+        parent.removeView(view);
+        idle(5000);
+        assertEquals(0, banners.getCurrentItem());
+        parent.addView(view, index);
+        idle(5000);
+        assertEquals(1, banners.getCurrentItem());
+    }
+
+    @Test
+    public void subjectsOfNoneOrFiveContentsShowTheirCards() throws Exception {
+        StubServer server = StubServer.start(0);
+        String app = ApiAddress.ApiUrlAddress;
+        ApiAddress.ApiUrlAddress = server.baseUrl();
+        try {
+            server.reseed("highQuality", "[{\"id\": 1, \"title\": \"五样精选\", \"contents\": [\"101\", \"102\", \"103\", \"104\", \"105\"]},"
+                    + " {\"id\": 2, \"title\": \"还没有内容\", \"contents\": []}]");
+            HomeActivityV2 home = openHome();
+            ListView subjects = list(home, 0, -1);
+            View five = subjects.getAdapter().getView(0, null, subjects);
+            assertEquals("五样精选", ((TextView) five.findViewById(R.id.title)).getText().toString());
+            assertEquals("手冲咖啡入门", ((TextView) five.findViewById(R.id.title4)).getText().toString());
+            View none = subjects.getAdapter().getView(1, null, subjects);
+            assertEquals("还没有内容", ((TextView) none.findViewById(R.id.title)).getText().toString());
+        } finally {
+            ApiAddress.ApiUrlAddress = app;
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anEmptyBannerListStillClearsTheLoadingView() throws Exception {
+        StubServer server = StubServer.start(0);
+        String app = ApiAddress.ApiUrlAddress;
+        ApiAddress.ApiUrlAddress = server.baseUrl();
+        try {
+            server.reseed("banners", "[]");
+            HomeActivityV2 home = openHome();
+            assertEquals(View.GONE, ((HomeFragment) tab(home, 0)).mEmptyView.getVisibility());
         } finally {
             ApiAddress.ApiUrlAddress = app;
             server.stop();

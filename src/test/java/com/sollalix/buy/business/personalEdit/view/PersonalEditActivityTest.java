@@ -10,6 +10,8 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.cyvenex.base.widget.wheel.WheelView;
 import com.google.gson.JsonObject;
 import com.sollalix.base.app.AppActivityManager;
@@ -137,5 +139,37 @@ public class PersonalEditActivityTest {
         try (InputStream in = new URL(image).openStream()) {
             assertNotNull(ImageIO.read(in));
         }
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheAvatar() throws Exception {
+        UserInfo user = TestBackend.signIn("13700000057");
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        JsonObject before = TestBackend.post("user/getUserInfo", user, "userId", user.userId).getAsJsonObject("data");
+        PersonalEditActivity edit = openEdit();
+        System.setProperty("buy.upload", "127.0.0.1:1"); // no storage listens there
+        try {
+            edit.findViewById(R.id.activity_personal_edit_iv_head).performClick();
+            TestBackend.waitFor(() -> "上传头像失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.clearProperty("buy.upload");
+        }
+        assertEquals(before.get("image"), TestBackend.post("user/getUserInfo", user, "userId", user.userId).getAsJsonObject("data").get("image"));
+    }
+
+    @Test
+    public void theTypedNameAndSignatureStayAfterAPause() throws Exception {
+        TestBackend.signIn("13700000055");
+        PersonalEditActivity edit = openEdit();
+        TextView name = ((RowLeft1TextMiddle1EditRight1Image) edit.findViewById(R.id.activity_personal_edit_nickName)).getTextMiddle();
+        TextView signature = ((RowLeft1TextMiddle1EditRight1Image) edit.findViewById(R.id.activity_personal_edit_signName)).getTextMiddle();
+        name.setText("小红");
+        signature.setText("爱吃辣的");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(edit);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(edit);
+        assertEquals("小红", name.getText().toString());
+        assertEquals("爱吃辣的", signature.getText().toString());
     }
 }
