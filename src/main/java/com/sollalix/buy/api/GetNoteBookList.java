@@ -9,6 +9,7 @@ import com.sollalix.base.utils.httpBaseJavabean.MyTypeToken;
 import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.entity.BuyerDiary;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,20 +64,22 @@ public class GetNoteBookList extends MyHttpBasePostAsyncTask {
         // The anonymous subclass keeps the nested generic type for Gson.
         MyTypeToken<MyBaseJavaBean<DataListContainer<List<BuyerDiary>>>> token = new MyTypeToken<MyBaseJavaBean<DataListContainer<List<BuyerDiary>>>>() {
         };
-        MyBaseJavaBean<DataListContainer<List<BuyerDiary>>> data = new Gson().fromJson(result, token.getType());
+        MyBaseJavaBean<DataListContainer<List<BuyerDiary>>> data = null;
+        try {
+            data = new Gson().fromJson(result, token.getType());
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
         if (data != null) {
-            // The data check comes first, so a missing data block reports code 1 regardless of the
-            // server's code.
-            if (data.data != null) {
-                // Any code other than 1 is treated as success. Code 1 forwards the server's
-                // message.
-                if (data.code != 1) {
+            // Only code 0 counts as success. Any other code forwards the server's message and
+            // code, with or without a data block.
+            if (data.code == 0) {
+                if (data.data != null)
                     mListener.onSuccess(data.data.dataList, data.data);
-                } else {
-                    mListener.onFailed(data.message, data.code);
-                }
+                else
+                    mListener.onFailed("数据异常", 1);
             } else {
-                mListener.onFailed("数据异常", 1);
+                mListener.onFailed(data.message, data.code);
             }
         } else {
             mListener.onFailed("服务器异常", 500);

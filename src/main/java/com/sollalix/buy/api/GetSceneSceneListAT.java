@@ -9,6 +9,7 @@ import com.sollalix.base.utils.httpBaseJavabean.MyTypeToken;
 import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.entity.Scene;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,10 +62,15 @@ public class GetSceneSceneListAT extends MyHttpBasePostAsyncTask {
         }
         MyTypeToken<MyBaseJavaBean<DataListContainer<List<Scene>>>> token = new MyTypeToken<MyBaseJavaBean<DataListContainer<List<Scene>>>>() {
         };
-        MyBaseJavaBean<DataListContainer<List<Scene>>> data = new Gson().fromJson(result, token.getType());
+        MyBaseJavaBean<DataListContainer<List<Scene>>> data = null;
+        try {
+            data = new Gson().fromJson(result, token.getType());
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
         if (data != null) {
-            // Every code except 1 is treated as success. It reads `list` and passes no container.
-            if (data.code != 1) {
+            // Only code 0 counts as success. It reads `list` and passes no container.
+            if (data.code == 0) {
                 if (data.data != null)
                     mListener.onSuccess(data.data.list, null);
                 else

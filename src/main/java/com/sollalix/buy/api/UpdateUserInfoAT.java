@@ -7,6 +7,7 @@ import com.sollalix.base.utils.httpBaseJavabean.MyBaseJavaBean;
 import com.sollalix.base.utils.httpBaseJavabean.MyTypeToken;
 import com.sollalix.buy.constant.ApiAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,12 @@ public class UpdateUserInfoAT extends MyHttpBasePostAsyncTask {
         if(TextUtils.isEmpty(result)){
             mListener.onFailed("服务器异常",500);
         }else{
-            MyBaseJavaBean<Integer> data = new Gson().fromJson(result,new MyTypeToken<MyBaseJavaBean<Integer>>(){}.getType());
+            MyBaseJavaBean<Integer> data = null;
+            try {
+                data = new Gson().fromJson(result,new MyTypeToken<MyBaseJavaBean<Integer>>(){}.getType());
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             if(data != null){
                 // Only code 0 counts as success; any other code goes to onFailed with the server's
                 // own message.

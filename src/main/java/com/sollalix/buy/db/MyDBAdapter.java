@@ -22,7 +22,7 @@ public class MyDBAdapter {
      * Raising this number makes SQLiteOpenHelper call onUpgrade on existing installs. onCreate
      * runs only on a fresh install.
      */
-    protected static final int DATABASE_VERSION = 1;
+    protected static final int DATABASE_VERSION = 2;
     private DatabaseHelper DBHelper;
     private SQLiteDatabase db;
     private final Context mContext;
@@ -321,7 +321,7 @@ public class MyDBAdapter {
                     + "friend_nickname\t\t\ttext,"
                     + "friend_platform\t\t\ttext,"
                     + "friend_sex\t\t\t\t\tlong,"       //性别
-
+                    + "friend_BeiZhu\t\t\t\ttext,"   //备注名
                     + "friend_isBlacked\t\t\tint," // 为真时，该用户在我的黑名单当中
                     + "friend_isFriend\t\t\tint," //1表示我的好友,0表示不是
                     + "friend_isTeacher\t\t\tint," // 1表示是老师

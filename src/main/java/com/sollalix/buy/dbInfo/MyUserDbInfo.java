@@ -149,15 +149,15 @@ public class MyUserDbInfo {
 		try {
 			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
 			myDBAdapter.open();
-			BaseApplication.setUserId(javaBean_UserInfo.userId);
-			BaseApplication.setClientId(javaBean_UserInfo.clientId);
-			BaseApplication.setAccessToken(javaBean_UserInfo.accessToken);
 			ContentValues args = new ContentValues();
 			if(javaBean_UserInfo.userId != null) {
 				args.put(MyUserDbKey.userId, javaBean_UserInfo.userId);
 			}else{
 				return isOk;
 			}
+			BaseApplication.setUserId(javaBean_UserInfo.userId);
+			BaseApplication.setClientId(javaBean_UserInfo.clientId);
+			BaseApplication.setAccessToken(javaBean_UserInfo.accessToken);
 			if(javaBean_UserInfo.favCode != null)
 				args.put(MyUserDbKey.favCode, javaBean_UserInfo.favCode);
 			if(javaBean_UserInfo.name != null)
@@ -237,6 +237,8 @@ public class MyUserDbInfo {
 			BaseApplication.setClientId(null);
 			BaseApplication.setAccessToken(null);
 			MySPLastLoginUser.getInstance().cleanLastLoginUser();
+			mStr_dateTime = "-123456";
+			mJavaBean_UserInfo = null;
 
 			isOk = true;
 		} catch (SQLException e) {
@@ -356,6 +358,8 @@ public class MyUserDbInfo {
 			BaseApplication.setClientId(null);
 			BaseApplication.setAccessToken(null);
 			MySPLastLoginUser.getInstance().cleanLastLoginUser();
+			mStr_dateTime = "-123456";
+			mJavaBean_UserInfo = null;
 
 			isOk = true;
 		} catch (SQLException e) {

@@ -68,14 +68,14 @@ public class UserInfo implements Serializable {
 
     @Override
     public String toString() {
-        // The output covers identity, login and device fields. lastLogin, tags, userImage and the
-        // counters are not printed.
+        // The output covers identity, login and device fields, with the password and access token
+        // masked. lastLogin, tags, userImage and the counters are not printed.
         return "UserInfoBean {" +
                 "activityId=" + id +
                 ", userId=" + userId +
                 ", favCode=" + favCode +
                 ", name=" + name +
-                ", password=" + password +
+                ", password=" + (password == null ? null : "***") +
                 ", sexCode=" + sexCode +
                 ", cityCode=" + cityCode +
                 ", signature=" + signature +
@@ -92,7 +92,7 @@ public class UserInfo implements Serializable {
                 ", channel=" + channel +
                 ", clientId=" + clientId +
                 ", realName=" + realName +
-                ", accessToken=" + accessToken +
+                ", accessToken=" + (accessToken == null ? null : "***") +
                 ", deviceId=" + deviceId +
                 '}';
     }

@@ -145,7 +145,7 @@ public class WebSessionManager {
             this.user = user;
 
             //向服务端注册用户
-            new HttpRequestBuilder().url("http://wap.koudaitong.com/v2/buyer/kdtunion/index.json")
+            new HttpRequestBuilder().url("https://wap.koudaitong.com/v2/buyer/kdtunion/index.json")
                     .put("user_id", user.getUserId())
                     .put("user_name", user.getUserName())
                     .put("telphone", user.getTelephone())

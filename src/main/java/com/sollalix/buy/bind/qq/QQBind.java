@@ -13,28 +13,31 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 public class QQBind {
 
 	private static QQBind mQQBind;
 	
 	/**
-	 * The Activity from the first call is kept for the life of the singleton; later arguments are
-	 * ignored.
+	 * Each call hands the singleton the caller's Activity, which it holds weakly, so a finished
+	 * screen is neither kept nor used for later logins.
 	 */
 	public static synchronized QQBind getInstance(Activity act){
 		if(mQQBind == null){
 			mQQBind = new QQBind(act);
 		}
+		mQQBind.mActivity = new WeakReference<Activity>(act);
 		
 		return mQQBind;
 	}
 	
-	private Activity  mActivity;
+	private WeakReference<Activity>  mActivity;
 	private Tencent mTencent;
 	private QQBind(Activity act){
-		this.mActivity = act;
+		this.mActivity = new WeakReference<Activity>(act);
 		// One Tencent instance is created per QQBind and reused for login, token and logout calls.
-		mTencent = Tencent.createInstance(ThirdPartyUtils.getQQ_APP_ID(), mActivity);
+		mTencent = Tencent.createInstance(ThirdPartyUtils.getQQ_APP_ID(), act.getApplicationContext());
 	}
 	
 	public Tencent getInstance(){
@@ -48,9 +51,9 @@ public class QQBind {
 	 */
 	public void login(IUiListener iUiListener){
 		if(!mTencent.isSessionValid()){
-			mTencent.login(mActivity, "all", iUiListener);
+			mTencent.login(mActivity.get(), "all", iUiListener);
 		}else{
-			mTencent.logout(mActivity);
+			mTencent.logout(mActivity.get());
 		}
 	}
 	
@@ -79,7 +82,7 @@ public class QQBind {
 	 * 取消授权
 	 */
 	public void Logout(){
-		mTencent.logout(mActivity);
+		mTencent.logout(mActivity.get());
 	}
 
     /**
@@ -88,7 +91,7 @@ public class QQBind {
 	public void getUserInfo(final OnGetUserInfo userInfo){
 		// Uses the token set by setLoginComplete, so that must run first for the request to carry
 		// a session.
-		UserInfo mInfo = new UserInfo(mActivity, mTencent.getQQToken());
+		UserInfo mInfo = new UserInfo(mActivity.get(), mTencent.getQQToken());
 		
 		mInfo.getUserInfo(new IUiListener() {
 

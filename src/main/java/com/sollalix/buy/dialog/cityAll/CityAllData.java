@@ -5,6 +5,7 @@ import com.sollalix.base.utils.httpBaseJavabean.MyTypeToken;
 import com.sollalix.base.utils.log.LogUtils;
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -60,16 +61,16 @@ public class CityAllData {
     private static ArrayList<CityAllItem> getDataProvince() {
         ArrayList<CityAllItem> bean = new ArrayList<CityAllItem>();
         try {
-            StringBuffer sb = new StringBuffer();
-            // The file is read fully into memory in 1024-byte chunks before parsing.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            // The file is read fully into memory in 1024-byte chunks and decoded as a whole before
+            // parsing, so a character split between two chunks stays whole.
             InputStream is = BaseApplication.getContext().getAssets().open("data.json");
             int len = -1;
             byte[] buf = new byte[1024];
             while ((len = is.read(buf)) != -1) {
-                String _str = new String(buf, 0, len, "UTF-8");
-                sb.append(_str);
+                bytes.write(buf, 0, len);
             }
-            String s = sb.toString();
+            String s = bytes.toString("UTF-8");
 
             JSONObject data = new JSONObject(s);
             // Only the "data" array is used. If the key is missing, bean stays empty.

@@ -66,6 +66,11 @@ public class LayoutToImage {
                                 View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED));
+        // A view that was never laid out, such as a freshly inflated layout, gets its measured
+        // size; a view already on screen keeps its place.
+        if (!view.isLaidOut()) {
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
 
         try {
             Bitmap bitmap = view.getDrawingCache();

@@ -19,8 +19,8 @@ import com.sollalix.buy.entity.ShareForetaste;
 import java.util.ArrayList;
 
 /**
- * Share layout that shows the content as vertical text columns; it takes its data through the
- * constructor instead of arguments.
+ * Share layout that shows the content as vertical text columns; the constructor puts its data in
+ * the arguments, so a restored fragment keeps it.
  */
 @SuppressLint({ "ValidFragment", "NewApi" })
 public class SharingModelLayout1 extends Fragment {
@@ -29,13 +29,19 @@ public class SharingModelLayout1 extends Fragment {
 	private LinearLayout mLinearLayout_top;
 	private ShareForetaste mShareForetaste;
 
+	public SharingModelLayout1() {
+	}
+
 	public SharingModelLayout1(ShareForetaste shareForetaste) {
 		super();
-		mShareForetaste=shareForetaste;
+		Bundle arguments=new Bundle();
+		arguments.putSerializable("shareForetaste",shareForetaste);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
+		mShareForetaste=(ShareForetaste)getArguments().getSerializable("shareForetaste");
 		View rootView=inflater.inflate(R.layout.sharingmodel_1,container,false);
 		mImageView_head=(ImageView)rootView.findViewById(R.id.sharingmodel_1_iv_head);
 		mLinearLayout_top=(LinearLayout)rootView.findViewById(R.id.sharingmodel_1_layout_top);

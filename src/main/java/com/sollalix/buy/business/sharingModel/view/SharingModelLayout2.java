@@ -17,8 +17,8 @@ import com.sollalix.buy.entity.ShareForetaste;
 import java.util.ArrayList;
 
 /**
- * Share layout that shows the content as one text block in a few lines; data comes through the
- * constructor.
+ * Share layout that shows the content as one text block in a few lines; the constructor puts its
+ * data in the arguments.
  */
 @SuppressLint({ "ValidFragment", "NewApi" })
 public class SharingModelLayout2 extends Fragment {
@@ -27,13 +27,19 @@ public class SharingModelLayout2 extends Fragment {
 	private TextView mTextView_content;
 	private ShareForetaste mShareForetaste;
 
+	public SharingModelLayout2() {
+	}
+
 	public SharingModelLayout2(ShareForetaste shareForetaste) {
 		super();
-		mShareForetaste=shareForetaste;
+		Bundle arguments=new Bundle();
+		arguments.putSerializable("shareForetaste",shareForetaste);
+		setArguments(arguments);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
+		mShareForetaste=(ShareForetaste)getArguments().getSerializable("shareForetaste");
 		View rootView=inflater.inflate(R.layout.sharingmodel_2,container,false);
 		mImageView_head=(ImageView)rootView.findViewById(R.id.sharingmodel_2_iv_head);
 		mTextView_content=(TextView)rootView.findViewById(R.id.sharingmodel_2_tv_content);

@@ -27,12 +27,18 @@ public class SharingModelLayout3 extends Fragment {
     
     private ShareForetaste mShareForetaste;
     
+    public SharingModelLayout3() {
+    }
+
     public SharingModelLayout3(ShareForetaste shareForetaste) {
-        mShareForetaste = shareForetaste;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("shareForetaste", shareForetaste);
+        setArguments(arguments);
     }
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mShareForetaste = (ShareForetaste) getArguments().getSerializable("shareForetaste");
         View rootView = inflater.inflate(R.layout.sharingmodel_3, container, false);
         mImageView_head = (ImageView) rootView.findViewById(R.id.sharingmodel_3_iv_head);
         mTextView_content = (TextView) rootView.findViewById(R.id.sharingmodel_3_tv_content);

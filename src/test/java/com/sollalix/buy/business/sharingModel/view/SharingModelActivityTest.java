@@ -2,6 +2,7 @@ package com.sollalix.buy.business.sharingModel.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,14 @@ import com.sollalix.base.utils.SDCard.SDCard;
 import com.sollalix.buy.R;
 import com.sollalix.buy.entity.ShareForetaste;
 import com.sollalix.buy.utils.IntentHelper;
+import com.sollalix.buy.utils.layoutToImage.LayoutToImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -70,5 +73,37 @@ public class SharingModelActivityTest {
         board.getContentView().findViewById(R.id.umeng_pop_custom_board_wechat).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(board.isShowing());
+    }
+
+    @Test
+    public void theTemplatesOutliveTheScreenBeingRecreated() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppActivityManager.getAppManager().addActivity(caller);
+        ShareForetaste shareForetaste = new ShareForetaste();
+        shareForetaste.sharingContent = "软糯香甜，一点也不粘牙，奶香很足";
+        IntentHelper.openSharingModelActivity(shareForetaste, 1003);
+        ActivityController<SharingModelActivity> controller = Robolectric.buildActivity(SharingModelActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        ShadowLooper.idleMainLooper();
+        String text2 = ((TextView) controller.get().findViewById(R.id.sharingmodel_2_tv_content)).getText().toString();
+        String text3 = ((TextView) controller.get().findViewById(R.id.sharingmodel_3_tv_content)).getText().toString();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        SharingModelActivity screen = controller.get();
+        assertEquals(2, ((LinearLayout) screen.findViewById(R.id.sharingmodel_1_layout_top)).getChildCount());
+        assertEquals(text2, ((TextView) screen.findViewById(R.id.sharingmodel_2_tv_content)).getText().toString());
+        assertEquals(text3, ((TextView) screen.findViewById(R.id.sharingmodel_3_tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aFreshlyInflatedTemplateBecomesAPictureOfItsMeasuredSize() {
+        final String[] path = new String[1];
+        new LayoutToImage(Robolectric.buildActivity(Activity.class).setup().get())
+                .setLayoutToImageListener(data -> path[0] = data.path)
+                .ViewToImage(R.layout.sharingmodel_3);
+        assertNotNull(path[0]);
+        Bitmap picture = BitmapFactory.decodeFile(path[0]);
+        assertTrue(picture.getWidth() > 0 && picture.getHeight() > 0);
     }
 }
