@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.dbInfo.MyUserDbInfo;
 import com.sollalix.buy.entity.UserInfo;
 
@@ -110,5 +111,23 @@ public class TestBackend {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** A test case that runs against a server of its own, which it may reseed. */
+    public interface ServerCase {
+        void run(StubServer server) throws Exception;
+    }
+
+    /** Points the app at a fresh server for the case, then back at the shared one, and stops it. */
+    public static void onOwnServer(ServerCase body) throws Exception {
+        StubServer server = StubServer.start(0);
+        String app = ApiAddress.ApiUrlAddress;
+        ApiAddress.ApiUrlAddress = server.baseUrl();
+        try {
+            body.run(server);
+        } finally {
+            ApiAddress.ApiUrlAddress = app;
+            server.stop();
+        }
     }
 }

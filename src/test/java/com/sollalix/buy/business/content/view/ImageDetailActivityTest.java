@@ -22,7 +22,6 @@ import com.sollalix.base.widget.ObservableScrollView;
 import com.sollalix.buy.R;
 import com.sollalix.buy.TestBackend;
 import com.sollalix.buy.business.login.view.LoginActivity;
-import com.sollalix.buy.constant.ApiAddress;
 import com.sollalix.buy.dbInfo.MyUserDbInfo;
 import com.sollalix.buy.entity.Content;
 import com.sollalix.buy.entity.Goods;
@@ -42,8 +41,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
-
-import stubserver.StubServer;
 
 /** An image content opened from a home list: its pages, author, goods, buyer diaries, the want-eat vote and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,11 +152,8 @@ public class ImageDetailActivityTest {
 
     @Test
     public void scrollingTheDiariesToTheirEndAddsTheirNextPage() throws Exception {
-        StubServer server = StubServer.start(0);
-        server.reseed("diaries", "[" + String.join(",", Collections.nCopies(12, "{\"itemId\": \"501\", \"content\": \"好吃\"}")) + "]");
-        String app = ApiAddress.ApiUrlAddress;
-        ApiAddress.ApiUrlAddress = server.baseUrl();
-        try {
+        TestBackend.onOwnServer(server -> {
+            server.reseed("diaries", "[" + String.join(",", Collections.nCopies(12, "{\"itemId\": \"501\", \"content\": \"好吃\"}")) + "]");
             final ListView diaries = loaded().findViewById(R.id.composite_buyer_diary_listView);
             TestBackend.waitFor(() -> {
                 // a finger drags the list up by 300 px
@@ -171,9 +165,6 @@ public class ImageDetailActivityTest {
                 diaries.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 50, 100, 0));
                 return diaries.getAdapter().getCount() == 12;
             });
-        } finally {
-            ApiAddress.ApiUrlAddress = app;
-            server.stop();
-        }
+        });
     }
 }

@@ -333,10 +333,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void aPullThatBringsOtherScenesShowsJustTheirTabsAndPages() throws Exception {
-        StubServer server = StubServer.start(0);
-        String app = ApiAddress.ApiUrlAddress;
-        ApiAddress.ApiUrlAddress = server.baseUrl();
-        try {
+        TestBackend.onOwnServer(server -> {
             HomeActivityV2 home = openHome();
             server.reseed("scenes", "[{\"id\": 3, \"title\": \"夜宵\"}, {\"id\": 1, \"title\": \"早餐\"}]");
             pull(home);
@@ -346,10 +343,7 @@ public class HomeActivityV2Test {
             assertEquals(3, tabs.getChildCount());
             assertEquals("夜宵", ((TextView) tabs.getChildAt(1)).getText().toString());
             assertEquals("早餐", ((TextView) tabs.getChildAt(2)).getText().toString());
-        } finally {
-            ApiAddress.ApiUrlAddress = app;
-            server.stop();
-        }
+        });
     }
 
     @Test
@@ -403,10 +397,7 @@ public class HomeActivityV2Test {
 
     @Test
     public void subjectsOfNoneOrFiveContentsShowTheirCards() throws Exception {
-        StubServer server = StubServer.start(0);
-        String app = ApiAddress.ApiUrlAddress;
-        ApiAddress.ApiUrlAddress = server.baseUrl();
-        try {
+        TestBackend.onOwnServer(server -> {
             server.reseed("highQuality", "[{\"id\": 1, \"title\": \"五样精选\", \"contents\": [\"101\", \"102\", \"103\", \"104\", \"105\"]},"
                     + " {\"id\": 2, \"title\": \"还没有内容\", \"contents\": []}]");
             HomeActivityV2 home = openHome();
@@ -416,24 +407,15 @@ public class HomeActivityV2Test {
             assertEquals("手冲咖啡入门", ((TextView) five.findViewById(R.id.title4)).getText().toString());
             View none = subjects.getAdapter().getView(1, null, subjects);
             assertEquals("还没有内容", ((TextView) none.findViewById(R.id.title)).getText().toString());
-        } finally {
-            ApiAddress.ApiUrlAddress = app;
-            server.stop();
-        }
+        });
     }
 
     @Test
     public void anEmptyBannerListStillClearsTheLoadingView() throws Exception {
-        StubServer server = StubServer.start(0);
-        String app = ApiAddress.ApiUrlAddress;
-        ApiAddress.ApiUrlAddress = server.baseUrl();
-        try {
+        TestBackend.onOwnServer(server -> {
             server.reseed("banners", "[]");
             HomeActivityV2 home = openHome();
             assertEquals(View.GONE, ((HomeFragment) tab(home, 0)).mEmptyView.getVisibility());
-        } finally {
-            ApiAddress.ApiUrlAddress = app;
-            server.stop();
-        }
+        });
     }
 }

@@ -124,12 +124,17 @@ public class PersonalEditActivityTest {
         assertEquals(2, ((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wjb_dialog_sex_picker_wv_sex)).getCurrentItem());
     }
 
-    @Test
-    public void uploadsTheEditedPhotoAsTheAvatar() throws Exception {
-        UserInfo user = TestBackend.signIn("13700000052");
+    /** The picture that the stand-in album hands the avatar editor: the newest one in Pictures. */
+    private static void putPhotoInPictures() throws Exception {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+    }
+
+    @Test
+    public void uploadsTheEditedPhotoAsTheAvatar() throws Exception {
+        UserInfo user = TestBackend.signIn("13700000052");
+        putPhotoInPictures();
         PersonalEditActivity edit = openEdit();
         edit.findViewById(R.id.activity_personal_edit_iv_head).performClick();
         TestBackend.waitFor(() -> "上传头像成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -144,9 +149,7 @@ public class PersonalEditActivityTest {
     @Test
     public void aFailedUploadKeepsTheAvatar() throws Exception {
         UserInfo user = TestBackend.signIn("13700000057");
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
-        photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        putPhotoInPictures();
         JsonObject before = TestBackend.post("user/getUserInfo", user, "userId", user.userId).getAsJsonObject("data");
         PersonalEditActivity edit = openEdit();
         System.setProperty("buy.upload", "127.0.0.1:1"); // no storage listens there
