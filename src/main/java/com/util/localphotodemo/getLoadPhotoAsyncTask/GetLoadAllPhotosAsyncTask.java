@@ -96,7 +96,7 @@ public abstract class GetLoadAllPhotosAsyncTask extends AsyncTask<Void, Void, Li
 		String _path = MediaStore.Images.Media.DATA;
 		String _album = MediaStore.Images.Media.BUCKET_DISPLAY_NAME;
 		//填充集合
-		HashMap<String, AlbumInfo> myhash = new HashMap<String, AlbumInfo>();
+		HashMap<String, AlbumInfo> albumsByName = new HashMap<String, AlbumInfo>();
 		if (cursor!=null && cursor.moveToFirst()) {
 			toLog("Media__cursor.getCount()  = " + cursor.getCount());
 			do {
@@ -108,12 +108,12 @@ public abstract class GetLoadAllPhotosAsyncTask extends AsyncTask<Void, Void, Li
 				if (TextUtils.isEmpty(path)) {
 					continue;
 				}
-				String samll_file = ThumbnailsUtil.MapgetHashValue(_id, null);
+				String samll_file = ThumbnailsUtil.get(_id, null);
 				samll_file = mGetThumbnails.getThumbnails(path, samll_file);
-				List<PhotoInfo> stringList = new ArrayList<PhotoInfo>();
+				List<PhotoInfo> photoList = new ArrayList<PhotoInfo>();
 				PhotoInfo photoInfo = new PhotoInfo();
-				if (myhash.containsKey(album)) {
-					AlbumInfo albumInfo = myhash.remove(album);
+				if (albumsByName.containsKey(album)) {
+					AlbumInfo albumInfo = albumsByName.remove(album);
 					if (tempListImageInfo.contains(albumInfo)) {
 						index = tempListImageInfo.indexOf(albumInfo);
 					}
@@ -123,23 +123,23 @@ public abstract class GetLoadAllPhotosAsyncTask extends AsyncTask<Void, Void, Li
 					photoInfo.setPath_samll_file(samll_file);
 					albumInfo.getList().add(photoInfo);
 					tempListImageInfo.set(index, albumInfo);
-					myhash.put(album, albumInfo);
+					albumsByName.put(album, albumInfo);
 				} else {
 					AlbumInfo albumInfo = new AlbumInfo();
-					stringList.clear();
+					photoList.clear();
 					photoInfo.setImage_id(_id);
 					photoInfo.setPath_file("file://" + path);
 					photoInfo.setPath_absolute(path);
 					photoInfo.setPath_samll_file(samll_file);
-					stringList.add(photoInfo);
+					photoList.add(photoInfo);
 					albumInfo.setImage_id(_id);
 					albumInfo.setPath_file("file://" + path);
 					albumInfo.setPath_absolute(path);
 					albumInfo.setName_album(album);
 					albumInfo.setPath_samll_file(samll_file);
-					albumInfo.setList(stringList);
+					albumInfo.setList(photoList);
 					tempListImageInfo.add(albumInfo);
-					myhash.put(album, albumInfo);
+					albumsByName.put(album, albumInfo);
 				}
 				position++;
 			} while (cursor.moveToNext());

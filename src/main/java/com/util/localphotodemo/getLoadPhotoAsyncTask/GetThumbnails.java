@@ -135,24 +135,21 @@ public abstract class GetThumbnails {
 		fBigZoomValue = bigValue / (float)bigReValue;
 		fSmallZoomValue = smallValue / (float)smallReValue;
 		
-		int inZoomValue;
 		if (fBigZoomValue > fSmallZoomValue) {
-			inZoomValue = getXMax(fBigZoomValue);
-			return inZoomValue;
+			return roundUp(fBigZoomValue);
 		} else {
-			inZoomValue = getXMax(fSmallZoomValue);
-			return inZoomValue;
+			return roundUp(fSmallZoomValue);
 		}
 	}
 	
 	/**
 	 * 获取较大压缩率
-	 * @param maxB 缩放比例
+	 * @param zoomValue 缩放比例
 	 * @return 向上取整后的值
 	 */
-	private int getXMax(float maxB) {
-		int maxInt = (int) maxB;
-		if (maxB > maxInt) {
+	private int roundUp(float zoomValue) {
+		int maxInt = (int) zoomValue;
+		if (zoomValue > maxInt) {
 			maxInt = maxInt + 1;
 		}
 		return maxInt;

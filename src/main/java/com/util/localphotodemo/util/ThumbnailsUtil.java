@@ -13,7 +13,7 @@ public class ThumbnailsUtil {
 	 * @param imageId 原图id
 	 * @param defaultValue 没有缩略图时返回的值
 	 */
-	public static synchronized String MapgetHashValue(int imageId, String defaultValue) {
+	public static synchronized String get(int imageId, String defaultValue) {
 		String value = hash.get(imageId);
 		return value == null ? defaultValue : value;
 	}

@@ -62,13 +62,13 @@ public final class WebBridgeHelper {
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         final boolean isScheme = SCHEME_PATTERN.matcher(url).matches();
         if (!isScheme) {
-            boolean hasActivityNotFound = true;
+            boolean activityStarted = true;
             try {
-                hasActivityNotFound = parent.startActivityIfNeeded(intent, -1);
+                activityStarted = parent.startActivityIfNeeded(intent, -1);
             } catch (ActivityNotFoundException e) {
                 throw new YouzanException("系统未安装微信");
             }
-            if (hasActivityNotFound) {
+            if (activityStarted) {
                 return true;
             }
         }

@@ -90,7 +90,7 @@ public class WebSessionManager {
         //init web
         if (web != null) {
             try {
-                final Context activity = web.getContext();
+                final Context context = web.getContext();
                 final WebSettings webSetting = web.getSettings();
                 webSetting.setJavaScriptEnabled(true);
                 webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -104,8 +104,8 @@ public class WebSessionManager {
                 webSetting.setDomStorageEnabled(true);
                 webSetting.setDatabaseEnabled(true);
 
-                if (Build.VERSION.SDK_INT < 19)
-                    webSetting.setDatabasePath("/data/data/" + activity.getPackageName() + "/databases/");
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
+                    webSetting.setDatabasePath("/data/data/" + context.getPackageName() + "/databases/");
             } catch (Exception e) {
                 YouzanLog.w("WARNING: Init WebView Failed");
                 e.printStackTrace();

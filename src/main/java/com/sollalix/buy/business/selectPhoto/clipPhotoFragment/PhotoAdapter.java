@@ -59,7 +59,7 @@ public abstract class PhotoAdapter extends WBaseAdapter<PhotoInfo> {
         // If there is no small-file path, the thumbnail path is looked up by image id and file
         // path.
         if (TextUtils.isEmpty(strPath)) {
-            strPath = ThumbnailsUtil.MapgetHashValue(bean.getImage_id(), bean.getPath_file());
+            strPath = ThumbnailsUtil.get(bean.getImage_id(), bean.getPath_file());
         }
         LogUtils.d(position + ", bean =" + bean.toString());
         mIv_Photo.setImageURI(Uri.parse(strPath));
