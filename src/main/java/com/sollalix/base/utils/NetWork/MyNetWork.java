@@ -71,7 +71,7 @@ public class MyNetWork {
 
 		if (!isConnection) {
 			LogUtils.d("NetWorkUtil", "99992;");
-			MyHttpTimeOutHandler.sendTimeOutType(99992, mContext);
+			MyHttpTimeOutHandler.sendTimeOutType(MyHttpTimeOutHandler.NetWork_TimeOut, mContext);
 		}
 		return isConnection;
 	}

@@ -103,16 +103,16 @@ public abstract class MyHttpBaseGetAsyncTask extends MyHttpBaseAsyncTask {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
-			myTimeOut(99990);
+			myTimeOut(MyHttpTimeOutHandler.Request_TimeOut);
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
-			myTimeOut(99991);
+			myTimeOut(MyHttpTimeOutHandler.Connect_TimeOut);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Other errors report a timeout type only when isNetToastShow() is true, and it is
 			// false by default.
 			if (isNetToastShow()) {
-				myTimeOut(99992); 
+				myTimeOut(MyHttpTimeOutHandler.NetWork_TimeOut); 
 			}
 		}
 		LogUtilsShowD(mStrClassName+"HttpGet:"+strReason);		

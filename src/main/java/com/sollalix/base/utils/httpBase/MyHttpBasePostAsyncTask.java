@@ -118,14 +118,14 @@ public abstract class MyHttpBasePostAsyncTask extends MyHttpBaseAsyncTask {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
-			myTimeOut(99990);
+			myTimeOut(MyHttpTimeOutHandler.Request_TimeOut);
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
-			myTimeOut(99991);
+			myTimeOut(MyHttpTimeOutHandler.Connect_TimeOut);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Unlike GET, every other error here always reports type 99992.
-			myTimeOut(99992);
+			myTimeOut(MyHttpTimeOutHandler.NetWork_TimeOut);
 		}
 		LogUtilsShowD(mStrClassName+"HttpPostList:"+strReason);		
 		return result;

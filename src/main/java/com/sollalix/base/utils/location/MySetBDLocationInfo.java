@@ -50,7 +50,7 @@ public class MySetBDLocationInfo {
 
 		MyBDLocationInfo.mStrStatus = "OK";
 		// Only location type 61 is labelled Gps. Every other type is recorded as NetWork.
-		MyBDLocationInfo.mStrGetLocType = location.getLocType() == 61 ? "Gps"
+		MyBDLocationInfo.mStrGetLocType = location.getLocType() == BDLocation.TYPE_GPS_LOCATION ? "Gps"
 				: "NetWork";
 		MyBDLocationInfo.mStrTime = location.getTime();
 		// mStrShiJian is the local storage time in milliseconds, while mStrTime is the time

@@ -1,5 +1,6 @@
 package com.sollalix.base.utils.getui.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sollalix.base.app.BaseApplication;
@@ -18,7 +19,7 @@ public class NotificationIdGeneralSP {
      * keeps counting in the first user's file.
      */
     private NotificationIdGeneralSP() {
-        mPrefrences = BaseApplication.getContext().getSharedPreferences(BaseApplication.getUserId_2() + TAG, 0);
+        mPrefrences = BaseApplication.getContext().getSharedPreferences(BaseApplication.getUserId_2() + TAG, Context.MODE_PRIVATE);
     }
 
     public static NotificationIdGeneralSP getInstance() {
