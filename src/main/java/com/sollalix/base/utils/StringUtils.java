@@ -48,7 +48,7 @@ public final class StringUtils {
         double length = NumZERO;
         if (isEmptyStr(str)) return length;
         for (int i = 0; i < str.length(); i++) {
-            int temp = (int) str.charAt(i);
+            int temp = str.charAt(i);
             // Chars 1 to 126 count as half; everything else, including char 0, counts as one.
             // "ab中" gives 0.5 + 0.5 + 1 = 2.
             if (temp > 0 && temp < 127) {

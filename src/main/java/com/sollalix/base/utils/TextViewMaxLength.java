@@ -150,7 +150,7 @@ public class TextViewMaxLength{
         if (TextUtils.isEmpty(str) || newlongth < maxlength) return buffer.toString();
 
         for (int i = 0; i < str.length(); i++) {
-            int temp = (int) str.charAt(i);
+            int temp = str.charAt(i);
             if (temp > 0 && temp < 127) {
                 lengths += 0.5;
             } else {

@@ -63,7 +63,7 @@ public abstract class MyHttpBasePostAsyncTask extends MyHttpBaseAsyncTask {
 		if (paramsa != null) {
 			for (int j = 0; j < paramsa.size(); j++) {
 				try {
-					str.append(paramsa.get(j).getName()+":"+URLDecoder.decode(paramsa.get(j).getValue().toString(),MyHttpBaseServletPublicParamsKeyValues.UTF8));
+					str.append(paramsa.get(j).getName()+":"+URLDecoder.decode(paramsa.get(j).getValue(),MyHttpBaseServletPublicParamsKeyValues.UTF8));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

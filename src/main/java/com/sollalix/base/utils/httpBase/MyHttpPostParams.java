@@ -107,7 +107,7 @@ public class MyHttpPostParams {
 			for (int j = 0; j < paramsa.size(); j++) {
 				try {
 					LogUtilsShowD(
-							tag + "paramsa_" + j + " = [" + paramsa.get(j).getName() + ":" + URLDecoder.decode(paramsa.get(j).getValue().toString(), MyHttpBaseServletPublicParamsKeyValues.UTF8)
+							tag + "paramsa_" + j + " = [" + paramsa.get(j).getName() + ":" + URLDecoder.decode(paramsa.get(j).getValue(), MyHttpBaseServletPublicParamsKeyValues.UTF8)
 									+ "]");
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -54,7 +54,7 @@ public class MySetLogShowUtils {
 			
 			@Override
 			public boolean onLongClick(View v) {
-				if (com.sollalix.base.utils.log.LogUtils.getIsLogShow()) {
+				if (LogUtils.getIsLogShow()) {
 					myToastShow();
 				}
 				// Returning false lets the long press also be handled as a normal long click
@@ -68,7 +68,7 @@ public class MySetLogShowUtils {
      * */
     private void myToastShow() {
     	String mYingYongAnBen = "正式";
-    	if (com.sollalix.base.utils.log.LogUtils.getIsLogShow()) {
+    	if (LogUtils.getIsLogShow()) {
     		mYingYongAnBen = mYingYongAnBen+",显示_log";
 		}else {
 			mYingYongAnBen = mYingYongAnBen+",隐藏_log";
@@ -94,8 +94,8 @@ public class MySetLogShowUtils {
 
     private void mySetMyLogIsShowLog() {
         // Toggles every level together based on the debug switch alone.
-        com.sollalix.base.utils.log.LogUtils.setIsLogShow(!com.sollalix.base.utils.log.LogUtils.getIsLogShow());
-        ToastUtils.show("LogUtils.isLogShow =" + com.sollalix.base.utils.log.LogUtils.getIsLogShow() + ";");
+        LogUtils.setIsLogShow(!LogUtils.getIsLogShow());
+        ToastUtils.show("LogUtils.isLogShow =" + LogUtils.getIsLogShow() + ";");
     }
 
 
