@@ -44,8 +44,7 @@ public final class StringUtils {
      * @return 字符串的长度 ，为空是 返回 0
      */
     public static double getStrCharLength(String str) {
-        int NumZERO = 0;
-        double length = NumZERO;
+        double length = 0;
         if (isEmptyStr(str)) return length;
         for (int i = 0; i < str.length(); i++) {
             int temp = str.charAt(i);

@@ -76,16 +76,14 @@ public class FileUtilsImage {
      * 存放图片目录
      */
     private String getPicPath() {
-        String mPicDirectory = getBaseDirectory() + File.separator + PIC;
-        return mPicDirectory;
+        return getBaseDirectory() + File.separator + PIC;
     }
 
     /**
      * 存放其他目录
      */
     protected String getOtherPath() {
-        String mOtherDirectory = getBaseDirectory() + File.separator + Other;
-        return mOtherDirectory;
+        return getBaseDirectory() + File.separator + Other;
     }
 
     /** 保存图像Jpg */

@@ -19,21 +19,18 @@ public class MyHttpBaseServletPublicParams {
 	 * Only the public parameters are returned; the context is not used.
 	 */
 	public List<NameValuePair> getHttpPostPublicParams(Context context) throws UnsupportedEncodingException {
-		List<NameValuePair> paramsa = MyHttpBaseServletPublicParamsKeyValues.getListParams() ;
-		return paramsa;
+		return MyHttpBaseServletPublicParamsKeyValues.getListParams();
 	}
 	
 	public List<NameValuePair> getHttpDeletePublicParams(Context context) throws UnsupportedEncodingException {
-		List<NameValuePair> paramsa = MyHttpBaseServletPublicParamsKeyValues.getListParams() ;
-		return paramsa;
+		return MyHttpBaseServletPublicParamsKeyValues.getListParams();
 	}
 
 	/**
 	 * The context and flag are not used; every call returns the same public parameter map.
 	 */
 	public Map<String, Object> getHttpGetPublicParams(Context context,boolean flag) throws UnsupportedEncodingException {
-		Map<String, Object> map = MyHttpBaseServletPublicParamsKeyValues.getMapParams() ;
-		return map;
+		return MyHttpBaseServletPublicParamsKeyValues.getMapParams();
 	}
 	
 	
