@@ -94,33 +94,33 @@ public class TextViewMaxLength{
 
             @Override
             public void afterTextChanged(Editable s) {
-                double newlongth = StringUtils.getStrCharLength(s.toString());
+                double newLength = StringUtils.getStrCharLength(s.toString());
 
 
 
                 // Lengths are counted in halves (ASCII 0.5, other 1), so equality with a .5 or
                 // whole limit is exact.
-                if (maxlength == newlongth) {
+                if (maxlength == newLength) {
 
                     if (getListener() != null) {
-                        getListener().isDengYu(newlongth);
+                        getListener().isDengYu(newLength);
                     }
 
-                }else if (maxlength > newlongth) {
+                }else if (maxlength > newLength) {
                     if (getListener() != null) {
-                        getListener().isXiaoYu(newlongth);
+                        getListener().isXiaoYu(newLength);
                     }
 
 
                 }else{
 
                     if (getListener() != null) {
-                        getListener().isDaYu(newlongth);
+                        getListener().isDaYu(newLength);
                     }
 
                     // Setting the text fires afterTextChanged again; the trimmed text is at most
                     // maxlength, so the second pass ends in the equal or less branch.
-                    mEditText.setText(getStrCharLengths(s.toString(), newlongth, maxlength));
+                    mEditText.setText(getStrCharLengths(s.toString(), newLength, maxlength));
                     // The cursor goes to the end after trimming, wherever the user was typing.
                     mEditText.setSelection(mEditText.getText().toString().length());
                 }
@@ -136,18 +136,18 @@ public class TextViewMaxLength{
      * 
      * @param str
      *            源字符串
-     * @param newlongth
+     * @param newLength
      *            源字符串长度
      * @param maxlength
      *            需要获得的字符串长度
      * @return maxlength 的字符串
      */
-    private String getStrCharLengths(String str ,double newlongth, double maxlength) {
+    private String getStrCharLengths(String str ,double newLength, double maxlength) {
         StringBuffer buffer = new StringBuffer();
         double lengths = 0;
 
         // Returns empty, not the input, when the text is already within the limit.
-        if (TextUtils.isEmpty(str) || newlongth < maxlength) return buffer.toString();
+        if (TextUtils.isEmpty(str) || newLength < maxlength) return buffer.toString();
 
         for (int i = 0; i < str.length(); i++) {
             int temp = str.charAt(i);

@@ -65,8 +65,8 @@ public class TextViewUtils {
     /**
      * An instance method, unlike the rest, and it replaces any filters already on the view.
      */
-    public void mySetEditMiddleMaxLength(EditText textView, int maxLegth) {
-        InputFilter[] filters = {new InputFilter.LengthFilter(maxLegth)};
+    public void mySetEditMiddleMaxLength(EditText textView, int maxLength) {
+        InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
         if (textView != null)
             textView.setFilters(filters);
     }

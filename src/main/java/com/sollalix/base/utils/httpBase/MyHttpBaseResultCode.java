@@ -27,14 +27,14 @@ public class MyHttpBaseResultCode {
 	public static final int Code1004 = 1004; //账号已在别处登陆 
 	
 	static private Map<Integer, String> initMap() {
-		Map<Integer, String> tmepMap = new HashMap<Integer, String>();
-		tmepMap.put(Code1001, "请先登录");
-		tmepMap.put(Code1002, "uuid不正确");
-		tmepMap.put(Code1003, "尚未登陆");
-		tmepMap.put(Code1004, "账号已在别处登陆");
-		tmepMap.put(Code0, "成功");
-		tmepMap.put(Code1, "失败");
-		return tmepMap;
+		Map<Integer, String> tempMap = new HashMap<Integer, String>();
+		tempMap.put(Code1001, "请先登录");
+		tempMap.put(Code1002, "uuid不正确");
+		tempMap.put(Code1003, "尚未登陆");
+		tempMap.put(Code1004, "账号已在别处登陆");
+		tempMap.put(Code0, "成功");
+		tempMap.put(Code1, "失败");
+		return tempMap;
 	}
 	
 	/**

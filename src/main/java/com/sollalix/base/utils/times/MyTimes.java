@@ -47,8 +47,8 @@ public class MyTimes {
      * next month when the incremented day passes the month's end.
      */
     public static String getFormatTime(Calendar calendar) {
-        String parten = "00";
-        DecimalFormat decimal = new DecimalFormat(parten);
+        String pattern = "00";
+        DecimalFormat decimal = new DecimalFormat(pattern);
         int year = calendar.get(Calendar.YEAR);
         int month = (calendar.get(Calendar.MONTH) + 1);
         // Day is shifted by one here, so 31 January gives 32 and takes the rollover branch below.

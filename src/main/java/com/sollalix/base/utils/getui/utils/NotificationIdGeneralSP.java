@@ -11,7 +11,7 @@ import com.sollalix.base.app.BaseApplication;
  */
 public class NotificationIdGeneralSP {
     private static NotificationIdGeneralSP mInstance;
-    private static SharedPreferences mPrefrences;
+    private static SharedPreferences mPreferences;
     private static final String TAG = "_notification_id", ID = "activityId";
 
     /**
@@ -19,7 +19,7 @@ public class NotificationIdGeneralSP {
      * keeps counting in the first user's file.
      */
     private NotificationIdGeneralSP() {
-        mPrefrences = BaseApplication.getContext().getSharedPreferences(BaseApplication.getUserId_2() + TAG, Context.MODE_PRIVATE);
+        mPreferences = BaseApplication.getContext().getSharedPreferences(BaseApplication.getUserId_2() + TAG, Context.MODE_PRIVATE);
     }
 
     public static NotificationIdGeneralSP getInstance() {
@@ -37,8 +37,8 @@ public class NotificationIdGeneralSP {
      *获取可用id
      */
     public int getId() {
-        int id = mPrefrences.getInt(ID, 0);
-        SharedPreferences.Editor edit = mPrefrences.edit();
+        int id = mPreferences.getInt(ID, 0);
+        SharedPreferences.Editor edit = mPreferences.edit();
         // Past Integer.MAX_VALUE the pre-increment wraps to a negative id.
         edit.putInt(ID, ++id);
         // commit() writes synchronously, so the new value is stored before the id is used.

@@ -51,7 +51,7 @@ public class UpLoadResult implements Serializable {
      */
     private String completionName(String strName,int type){
         String strUrlName = strName;
-        String _str = getTyep(type);
+        String _str = getType(type);
         if (TextUtils.isEmpty(strUrlName)){
             strUrlName = System.currentTimeMillis() + "-" +BaseApplication.getUserId_2();
         }
@@ -75,7 +75,7 @@ public class UpLoadResult implements Serializable {
      * 1 gives .jpg, 2 gives .amr and 3 gives .mp4. Types 4, 5 and any other value give "", so the
      * name only loses a trailing suffix.
      */
-    private String getTyep(int type){
+    private String getType(int type){
         String str = "";
         switch (type){
             case 1:
