@@ -260,11 +260,11 @@ public final class StringUtils {
         
         int length = userId.length();
         
-        String str1 = userId.substring(0,3);
-        String str2 = userId.substring(length -4,length);
+        String head = userId.substring(0,3);
+        String tail = userId.substring(length -4,length);
         
         // Keeps the first three and last four chars: "13812345678" gives "138****5678".
-        nickname = str1 + "****" + str2;
+        nickname = head + "****" + tail;
         return nickname;
     }
 

@@ -124,13 +124,13 @@ public abstract class MyCountdownView extends CountDownTimer {
 		}
 	}
 
-	public String unitFormat(int obj) {
+	public String unitFormat(int number) {
 		String retStr = null;
 		// Pads only 0 to 9; negative values are returned without padding.
-		if (obj >= 0 && obj < 10) {
-			retStr = "0" + Integer.toString(obj);
+		if (number >= 0 && number < 10) {
+			retStr = "0" + Integer.toString(number);
 		} else {
-			retStr = "" + obj;
+			retStr = "" + number;
 		}
 		return retStr;
 	}

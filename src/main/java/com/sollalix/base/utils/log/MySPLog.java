@@ -14,7 +14,7 @@ public class MySPLog {
 
     private static SharedPreferences.Editor editor;
     private static SharedPreferences mSharedPreferences;
-    private static MySPLog myNotifyPreference = null;
+    private static MySPLog mInstance = null;
     private String SHARE_KEY_IS_LOG_SHOW = "share_key_is_log_show";
 
     private MySPLog() {
@@ -29,15 +29,15 @@ public class MySPLog {
      */
     public static MySPLog getInstance() {
 
-        if (myNotifyPreference == null) {
-            myNotifyPreference = new MySPLog();
+        if (mInstance == null) {
+            mInstance = new MySPLog();
         }
 
         // A fresh editor is taken on every getInstance call and stored in a shared static field,
         // so setIsLogShow must be called on the instance just returned.
         editor = mSharedPreferences.edit();
 
-        return myNotifyPreference;
+        return mInstance;
     }
 
     public void setIsLogShow(boolean isShowLog) {

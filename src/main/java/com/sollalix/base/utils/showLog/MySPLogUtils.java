@@ -11,7 +11,7 @@ public class MySPLogUtils {
 	// 編輯
 	private static SharedPreferences.Editor editor;
 	// 实例化SharedPreferencesutils对象
-	private static MySPLogUtils myNotifyPreference;
+	private static MySPLogUtils mInstance;
 
 	private MySPLogUtils(Context appContext) {
 		mSharedPreferences = appContext.getSharedPreferences(PREFERENCE_NAME,
@@ -23,11 +23,11 @@ public class MySPLogUtils {
 	 * the shared editor with a fresh one.
 	 */
 	public static MySPLogUtils getInstance(Context appContext) {
-		if (myNotifyPreference == null) {
-			myNotifyPreference = new MySPLogUtils(appContext);
+		if (mInstance == null) {
+			mInstance = new MySPLogUtils(appContext);
 		}
 		editor = mSharedPreferences.edit();
-		return myNotifyPreference;
+		return mInstance;
 	}
 
 	private String SHARE_KEY_IS_LOG_SHOW = "share_key_is_log_show";

@@ -12,14 +12,14 @@ import com.sollalix.base.app.BaseApplication;
 public class NotificationIdGeneralSP {
     private static NotificationIdGeneralSP mInstance;
     private static SharedPreferences mPreferences;
-    private static final String TAG = "_notification_id", ID = "activityId";
+    private static final String FILE_SUFFIX = "_notification_id", ID = "activityId";
 
     /**
      * The file name is fixed when the single instance is first built, so a later change of user id
      * keeps counting in the first user's file.
      */
     private NotificationIdGeneralSP() {
-        mPreferences = BaseApplication.getContext().getSharedPreferences(BaseApplication.getUserId_2() + TAG, Context.MODE_PRIVATE);
+        mPreferences = BaseApplication.getContext().getSharedPreferences(BaseApplication.getUserId_2() + FILE_SUFFIX, Context.MODE_PRIVATE);
     }
 
     public static NotificationIdGeneralSP getInstance() {

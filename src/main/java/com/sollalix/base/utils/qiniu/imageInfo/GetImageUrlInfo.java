@@ -89,8 +89,8 @@ public class GetImageUrlInfo extends AsyncTask<String, Void, String> {
     /**
      * Returns this so the callback can be set and execute called in one chain.
      */
-    public GetImageUrlInfo setIGetQiNiuImageInfo(IGetQiNiuImageInfoCallBack maIGetQiNiuImageInfoCallBack) {
-        mIGetQiNiuImageInfoCallBack = maIGetQiNiuImageInfoCallBack;
+    public GetImageUrlInfo setIGetQiNiuImageInfo(IGetQiNiuImageInfoCallBack callBack) {
+        mIGetQiNiuImageInfoCallBack = callBack;
         return this;
     }
 }

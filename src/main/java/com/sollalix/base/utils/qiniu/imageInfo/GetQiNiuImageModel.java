@@ -12,26 +12,26 @@ public class GetQiNiuImageModel {
     /**
      * 按比例，多少百分比
      *
-     * @param _id
+     * @param scale
      * @return
      */
-    public static String imageMogr2(Scale _id) {
+    public static String imageMogr2(Scale scale) {
         // Each Scale maps to a percentage, for example middle gives "?imageMogr2/thumbnail/!50p";
         // a null Scale gives "".
         String _url = "";
-        if (_id == Scale.big) {
+        if (scale == Scale.big) {
             _url = "?imageMogr2/thumbnail/!200p";
         }
-        if (_id == Scale.self) {
+        if (scale == Scale.self) {
             _url = "?imageMogr2/thumbnail/!100p";
         }
-        if (_id == Scale.high) {
+        if (scale == Scale.high) {
             _url = "?imageMogr2/thumbnail/!80p";
         }
-        if (_id == Scale.middle) {
+        if (scale == Scale.middle) {
             _url = "?imageMogr2/thumbnail/!50p";
         }
-        if (_id == Scale.small) {
+        if (scale == Scale.small) {
             _url = "?imageMogr2/thumbnail/!10p";
         }
 
@@ -41,15 +41,15 @@ public class GetQiNiuImageModel {
     /**
      * 按比例，多少百分比
      *
-     * @param _id
+     * @param percent
      * @return
      */
-    public static String imageMogr2(int _id) {
+    public static String imageMogr2(int percent) {
         String _url = "";
         // Only 1 to 999 percent is accepted; 0, negative values or 1000 and above give "", which
         // leaves the image URL unchanged.
-        if (_id > 0 && _id < 1000) {
-            _url = "?imageMogr2/thumbnail/!" + _id + "p";
+        if (percent > 0 && percent < 1000) {
+            _url = "?imageMogr2/thumbnail/!" + percent + "p";
         }
         return _url;
     }
