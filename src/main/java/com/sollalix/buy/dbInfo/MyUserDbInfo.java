@@ -226,7 +226,7 @@ public class MyUserDbInfo {
 		myContex.sendBroadcast(loginIntent);
 	}
 
-	public boolean LogUtilsout() {
+	public boolean logout() {
 		boolean isOk = false;
 		try {
 			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);

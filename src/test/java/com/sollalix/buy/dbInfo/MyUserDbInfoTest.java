@@ -45,7 +45,7 @@ public class MyUserDbInfoTest {
     @Test
     public void afterEitherLogoutACallersOldCopyIsNoLongerTheUser() {
         UserInfo copy = signIn("74");
-        MyUserDbInfo.getInstance().LogUtilsout();
+        MyUserDbInfo.getInstance().logout();
         assertNull(lastFor(copy));
 
         copy = signIn("75");

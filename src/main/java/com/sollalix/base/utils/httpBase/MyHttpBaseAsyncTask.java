@@ -116,7 +116,7 @@ public abstract class MyHttpBaseAsyncTask extends AsyncTask<String, String, Stri
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				boolean logout = MyUserDbInfo.getInstance().LogUtilsout();
+				boolean logout = MyUserDbInfo.getInstance().logout();
 				if(logout){
 					ToastUtils.show("退出成功！");
 				} else {
