@@ -110,7 +110,7 @@ public class QQBind {
 					Gson gson = new Gson();
 					// A body Gson cannot map leaves info null, and then the callback is not
 					// called.
-					info = (QQUserInfo) gson.fromJson(json.toString(), QQUserInfo.class);
+					info = gson.fromJson(json.toString(), QQUserInfo.class);
                     
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -77,7 +77,7 @@ public class CityAllData {
             if (data != null && data.has("data")) {
                 // The anonymous subclass keeps the generic element type, so Gson builds
                 // CityAllItem elements instead of maps.
-                bean = new Gson().fromJson(data.getString("data").toString(), new MyTypeToken<ArrayList<CityAllItem>>() {
+                bean = new Gson().fromJson(data.getString("data"), new MyTypeToken<ArrayList<CityAllItem>>() {
                 }.getType());
             }
             is.close();
