@@ -114,7 +114,7 @@ public class WXBind {
         };
         // From API 11, execute runs tasks serially, so a separate pool is used to avoid queuing
         // behind other AsyncTasks.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(Executors.newCachedThreadPool(), task);
         } else {
             task.execute(task);
@@ -160,7 +160,7 @@ public class WXBind {
                 }
             }
         };
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             task.executeOnExecutor(Executors.newCachedThreadPool(), task);
         } else {
             task.execute(task);
