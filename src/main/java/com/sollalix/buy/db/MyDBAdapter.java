@@ -624,33 +624,33 @@ public class MyDBAdapter {
     /**
      * 更新数据库中的数据
      *
-     * @param tabelName     表名
+     * @param tableName     表名
      * @param args          更新的内容
-     * @param whereCaluause 更新的条件
+     * @param whereClause 更新的条件
      * @return 0 表示有问题
      * @throws SQLException
      */
-    public int update(String tabelName, ContentValues args, String whereCaluause) throws SQLException {
+    public int update(String tableName, ContentValues args, String whereClause) throws SQLException {
         // Works as an upsert. When the select finds no matching row, args is inserted first, and
         // then update runs with the same clause. The return value is the number of rows that
         // update changed.
         Cursor cursor;
         // 查询数据库中是否存在结果
-        if (whereCaluause.contains("where")) {
-            cursor = search("select * from " + tabelName + " " + whereCaluause, null);
+        if (whereClause.contains("where")) {
+            cursor = search("select * from " + tableName + " " + whereClause, null);
         } else {
-            cursor = search("select * from " + tabelName + " where " + whereCaluause, null);
+            cursor = search("select * from " + tableName + " where " + whereClause, null);
         }
         // 如果查询的数据库中为空,那么先执行insert, 之后执行 update
         if (cursor == null || cursor.getCount() == 0) {
-            LogUtils.d(PAGETAG, "insert(" + tabelName + ", " + args + ");");
-            db.insert(tabelName, null, args);
+            LogUtils.d(PAGETAG, "insert(" + tableName + ", " + args + ");");
+            db.insert(tableName, null, args);
         }
         cursor.close();
 
         // The clause is passed to db.update as given, with no arguments, so it must be a complete
         // condition with no "?" placeholders.
-        return db.update(tabelName, args, whereCaluause, null);
+        return db.update(tableName, args, whereClause, null);
     }
 
     /**
@@ -670,8 +670,8 @@ public class MyDBAdapter {
      * @return
      * @throws SQLException
      */
-    public Cursor search(String sql, String[] strs) throws SQLException {
-        return db.rawQuery(sql, strs);
+    public Cursor search(String sql, String[] selectionArgs) throws SQLException {
+        return db.rawQuery(sql, selectionArgs);
     }
 
     /**

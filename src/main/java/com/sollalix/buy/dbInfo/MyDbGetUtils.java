@@ -26,17 +26,17 @@ public class MyDbGetUtils {
 	
 	/**
 	 * 从el.Cursor中取出数据填充需要传入的变量中
-	 * @param str 里面存放需要获取的db中的数据变量
+	 * @param columnName 里面存放需要获取的db中的数据变量
 	 * @return 从el.Cursor中取出数据填充需要传入的变量
 	 */
-	public String getStrFromDb(String str){
+	public String getStrFromDb(String columnName){
 		// A missing column or an SQL NULL both give "", so an empty stored string cannot be told
 		// apart from an absent one.
 		String zdStr = "";
 		if(cursor == null){//等于空
 			zdStr = "";
 		}else{
-			int index = cursor.getColumnIndex(str);
+			int index = cursor.getColumnIndex(columnName);
 			if(index == -1 || cursor.getString(index) == null){
 				zdStr = "";
 			}else{
@@ -48,47 +48,47 @@ public class MyDbGetUtils {
 	
 	/**
 	 * 从el.Cursor中取出数据填充需要传入的变量中
-	 * @param str 里面存放需要获取的db中的数据变量
+	 * @param columnName 里面存放需要获取的db中的数据变量
 	 * @return 从el.Cursor中取出数据填充需要传入的变量
 	 */
-	public int getIntFromDb(String str){
+	public int getIntFromDb(String columnName){
 		int getNum = -1;
 		if(cursor == null){//等于空
 			getNum = -1;
 		}else{
 			// Unlike the string reader, there is no -1 index check here, so a column name that is
 			// not in the cursor passes -1 to getInt. A NULL value reads as 0, not -1.
-			getNum = cursor.getInt(cursor.getColumnIndex(str));
+			getNum = cursor.getInt(cursor.getColumnIndex(columnName));
 		}
 		
 		return getNum;
 	}
 	/**
 	 * 从el.Cursor中取出数据填充需要传入的变量中
-	 * @param str 里面存放需要获取的db中的数据变量
+	 * @param columnName 里面存放需要获取的db中的数据变量
 	 * @return 从el.Cursor中取出数据填充需要传入的变量
 	 */
-	public long getLongFromDb(String str){
+	public long getLongFromDb(String columnName){
 		long getNum = -1;
 		if(cursor == null){//等于空
 			getNum = -1;
 		}else{
-			getNum = cursor.getLong(cursor.getColumnIndex(str));
+			getNum = cursor.getLong(cursor.getColumnIndex(columnName));
 		}
 		
 		return getNum;
 	}
 	/**
 	 * 从el.Cursor中取出数据填充需要传入的变量中
-	 * @param str 里面存放需要获取的db中的数据变量
+	 * @param columnName 里面存放需要获取的db中的数据变量
 	 * @return 从el.Cursor中取出数据填充需要传入的变量
 	 */
-	public double getDoubleFromDb(String str){
+	public double getDoubleFromDb(String columnName){
 		double getNum = -1;
 		if(cursor == null){//等于空
 			getNum = -1;
 		}else{
-			getNum = cursor.getDouble(cursor.getColumnIndex(str));
+			getNum = cursor.getDouble(cursor.getColumnIndex(columnName));
 		}
 		
 		return getNum;

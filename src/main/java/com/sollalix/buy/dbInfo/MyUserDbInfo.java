@@ -20,9 +20,9 @@ public class MyUserDbInfo {
 	private static MyUserDbInfo mMyUserDbInfo = null;
 	private UserInfo mJavaBean_UserInfo = null;
 	private String mStr_dateTime = "-123456";
-	private Context myContex = null;
+	private Context mContext = null;
 	private MyUserDbInfo(){
-		myContex =  BaseApplication.getInstance();
+		mContext =  BaseApplication.getInstance();
 	}
 	public static MyUserDbInfo getInstance() {
 		if(mMyUserDbInfo == null){
@@ -36,7 +36,7 @@ public class MyUserDbInfo {
 			return isOk;
 		}
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
 			myDBAdapter.open();
 			ContentValues args = new ContentValues();
 			args.put(MyUserDbKey.userId, BaseApplication.getUserId_2());
@@ -69,7 +69,7 @@ public class MyUserDbInfo {
 			return isOk;
 		}
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
 			myDBAdapter.open();
 			ContentValues args = new ContentValues();
 			args.put(MyUserDbKey.userId, BaseApplication.getUserId_2());
@@ -94,7 +94,7 @@ public class MyUserDbInfo {
 			return isOk;
 		}
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
 			myDBAdapter.open();
 			BaseApplication.setUserId(javaBean_UserInfo.userId);
 			BaseApplication.setClientId(javaBean_UserInfo.clientId);
@@ -147,7 +147,7 @@ public class MyUserDbInfo {
 			return isOk;
 		}
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
 			myDBAdapter.open();
 			ContentValues args = new ContentValues();
 			if(javaBean_UserInfo.userId != null) {
@@ -221,15 +221,15 @@ public class MyUserDbInfo {
 
 	private void toSendBroadcast() {
 		Intent loginIntent = new Intent("com.sollalix.dataChanged.userInfo");
-		loginIntent.setPackage(myContex.getPackageName());
+		loginIntent.setPackage(mContext.getPackageName());
 		loginIntent.putExtra("com.sollalix.dataChanged.userInfo", getUserInfo());
-		myContex.sendBroadcast(loginIntent);
+		mContext.sendBroadcast(loginIntent);
 	}
 
 	public boolean logout() {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
 			myDBAdapter.open();
 			myDBAdapter.logOutUser();
 			myDBAdapter.close();
@@ -252,7 +252,7 @@ public class MyUserDbInfo {
 	public UserInfo getUserInfo() {
 		UserInfo tempUserInfo = null;
 		try {
-			MyDBAdapter dbAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter dbAdapter = new MyDBAdapter(mContext);
 			dbAdapter.open();
 			Cursor cursor = dbAdapter.search("select * from USER where " + MyUserDbKey.lastLogin + " = 1" , null);
 			if(cursor.getCount() > 0){
@@ -280,7 +280,7 @@ public class MyUserDbInfo {
 		}
 		UserInfo tempUserInfo = null;
 		try {
-			MyDBAdapter dbAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter dbAdapter = new MyDBAdapter(mContext);
 			dbAdapter.open();
 			String sqlCode = "select * from USER where " + MyUserDbKey.lastLogin + " = 1";
 			Cursor cursor = dbAdapter.search(sqlCode, null);
@@ -350,7 +350,7 @@ public class MyUserDbInfo {
 	public boolean myLogout() {
 		boolean isOk = false;
 		try {
-			MyDBAdapter myDBAdapter = new MyDBAdapter(myContex);
+			MyDBAdapter myDBAdapter = new MyDBAdapter(mContext);
 			myDBAdapter.open();
 			myDBAdapter.logOutUser();
 			myDBAdapter.close();

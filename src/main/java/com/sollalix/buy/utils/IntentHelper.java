@@ -354,7 +354,7 @@ public class IntentHelper {
 
 
     /** 打开选择照片页面 */
-    public static void openSelectPhotoActivity(int requsetCode,int Size){
+    public static void openSelectPhotoActivity(int requestCode,int Size){
         // More than nine is refused with a toast and no page opens; Size is passed on unchanged as
         // the selection limit, so 0 to 9 are let through.
         if(Size>9){
@@ -364,7 +364,7 @@ public class IntentHelper {
         Activity mActivity = AppActivityManager.getAppManager().currentActivity();
         Intent intent = new Intent(mActivity,SelectPhotoActivity.class);
         intent.putExtra("MaxCount",Size);
-        mActivity.startActivityForResult(intent, requsetCode);
+        mActivity.startActivityForResult(intent, requestCode);
     }
 
 

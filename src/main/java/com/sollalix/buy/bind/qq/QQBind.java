@@ -96,15 +96,15 @@ public class QQBind {
 		mInfo.getUserInfo(new IUiListener() {
 
 			@Override
-			public void onError(UiError arg0) {
+			public void onError(UiError uiError) {
 				
 				// Errors and cancellation both report null to the caller.
 				userInfo.userInfo(null);
 			}
 			
 			@Override
-			public void onComplete(Object arg0) {
-				JSONObject json = (JSONObject)arg0;
+			public void onComplete(Object response) {
+				JSONObject json = (JSONObject)response;
 				QQUserInfo info  = null;
 				try {
 					Gson gson = new Gson();
@@ -131,13 +131,13 @@ public class QQBind {
 	}
 	
 	/**
-	 * Returns true only when the package manager knows packgeName; a lookup failure yields false.
+	 * Returns true only when the package manager knows packageName; a lookup failure yields false.
 	 */
-	protected boolean getAppInstallStatus(Activity mActivity,String packgeName){
+	protected boolean getAppInstallStatus(Activity mActivity,String packageName){
 		
 		PackageInfo packageInfo;
 		try {
-			packageInfo = mActivity.getPackageManager().getPackageInfo(packgeName, 0);
+			packageInfo = mActivity.getPackageManager().getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			packageInfo = null;
 			e.printStackTrace();

@@ -37,7 +37,7 @@ public class AddressPickerDialog extends Dialog {
 
     private CityAllData mCityAllData;
     private ArrayList<CityAllItem> mListCity_Content = new ArrayList<>();
-    private ArrayList<CityAllItem> mListConuty_Content = new ArrayList<>();
+    private ArrayList<CityAllItem> mListCounty_Content = new ArrayList<>();
 
     private OnPositiveClickListener mOnPositiveClickListener;
     private OnWheelChangedListener listener;
@@ -98,11 +98,11 @@ public class AddressPickerDialog extends Dialog {
                     // Walks the tree by each wheel's position. The middle and right adapters must
                     // already reflect the current province and city. An empty or null child list
                     // at any level throws here.
-                    CityAllItem _province = mCityAllData.getListProvince().get(mView_left.getCurrentItem());
-                    CityAllItem _city = _province.child.get(mView_middle.getCurrentItem());
-                    CityAllItem _county = _city.child.get(mView_right.getCurrentItem());
+                    CityAllItem province = mCityAllData.getListProvince().get(mView_left.getCurrentItem());
+                    CityAllItem city = province.child.get(mView_middle.getCurrentItem());
+                    CityAllItem county = city.child.get(mView_right.getCurrentItem());
 
-                    mOnPositiveClickListener.onPositiveClick(_province, _city, _county);
+                    mOnPositiveClickListener.onPositiveClick(province, city, county);
                 }
                 dismiss();
             }
@@ -186,8 +186,8 @@ public class AddressPickerDialog extends Dialog {
                 if (parentList != null && index < parentList.size()) {
                     temp_city = mListCity_Content.get(mView_middle.getCurrentItem());
                     LogUtils.d("city_getCurrentItem: " + mView_middle.getCurrentItem() + ", temp_city:" + temp_city.toString());
-                    mListConuty_Content = (ArrayList<CityAllItem>) (parentList.get(index)).child;
-                    mAdapter_right = new ArrayListWheelAdapter(getContext(), mListConuty_Content);
+                    mListCounty_Content = (ArrayList<CityAllItem>) (parentList.get(index)).child;
+                    mAdapter_right = new ArrayListWheelAdapter(getContext(), mListCounty_Content);
                     mAdapter_right.setItemResource(R.layout.wjb_dialog_text_picker_dialog);
                     mAdapter_right.setItemTextResource(R.id.wjb_dialog_text_picker_dialog_text);
                     mView_right.setViewAdapter(mAdapter_right);
@@ -212,6 +212,6 @@ public class AddressPickerDialog extends Dialog {
     }
 
     public interface OnPositiveClickListener {
-        void onPositiveClick(CityAllItem provinceIndex, CityAllItem cityIndex, CityAllItem countyIndex);
+        void onPositiveClick(CityAllItem province, CityAllItem city, CityAllItem county);
     }
 }

@@ -28,13 +28,13 @@ public class CityAllItem implements Serializable {
     @Override
     public String toString() {
         // Null-safe summary. It shows the child count or "null" instead of listing the children.
-        String toStriong = "activityId:" + id + ", name:" + name;
+        String text = "activityId:" + id + ", name:" + name;
         if (child != null) {
-            toStriong = toStriong + ", child:" + child.size();
+            text = text + ", child:" + child.size();
         } else {
-            toStriong = toStriong + ", child:null";
+            text = text + ", child:null";
         }
-        return toStriong;
+        return text;
     }
 
 }

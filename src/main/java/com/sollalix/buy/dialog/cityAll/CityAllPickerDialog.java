@@ -44,7 +44,7 @@ public class CityAllPickerDialog extends Dialog {
     /**
      * Children of the current city; it is replaced whenever the city wheel changes.
      */
-    private ArrayList<CityAllItem> mListConuty_Content = new ArrayList<>();
+    private ArrayList<CityAllItem> mListCounty_Content = new ArrayList<>();
 
     /**
      * The listener may be null; confirming then only dismisses the dialog.
@@ -192,8 +192,8 @@ public class CityAllPickerDialog extends Dialog {
                 // Skips the update when the city list is null or the index is out of range, for
                 // example while mListCity_Content is still empty.
                 if (parentList != null && index < parentList.size()) {
-                    mListConuty_Content = (ArrayList<CityAllItem>) parentList.get(index).child;
-                    mCountyAdapter = new ArrayListWheelAdapter(getContext(), mListConuty_Content);
+                    mListCounty_Content = (ArrayList<CityAllItem>) parentList.get(index).child;
+                    mCountyAdapter = new ArrayListWheelAdapter(getContext(), mListCounty_Content);
                     mCountyAdapter.setItemResource(R.layout.wjb_dialog_text_picker_dialog);
                     mCountyAdapter.setItemTextResource(R.id.wjb_dialog_text_picker_dialog_text);
                     mWheelView_County.setViewAdapter(mCountyAdapter);

@@ -31,16 +31,16 @@ public class YouzanRegisterUser {
             youzanUser.setUserName(userInfo.name);
         }
         // Without a listener set, registration is skipped entirely.
-        if(OnRegister != null) {
-            YouzanSDK.asyncRegisterUser(youzanUser, OnRegister);
+        if(mOnRegister != null) {
+            YouzanSDK.asyncRegisterUser(youzanUser, mOnRegister);
         }
     }
 
-    private OnRegister OnRegister;
+    private OnRegister mOnRegister;
     public void setOnRegister(OnRegister onRegister){
-        OnRegister = onRegister;
+        mOnRegister = onRegister;
     }
     public OnRegister getOnRegister(){
-        return OnRegister;
+        return mOnRegister;
     }
 }
