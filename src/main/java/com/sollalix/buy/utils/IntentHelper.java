@@ -85,7 +85,7 @@ public class IntentHelper {
     }
     /** 个人主页 */
     public static boolean openPersonalMainActivity() {
-        boolean isToPersonalMianOk = false;
+        boolean isToPersonalMainOk = false;
 
         Activity mActivity = AppActivityManager.getAppManager().currentActivity();
 
@@ -94,9 +94,9 @@ public class IntentHelper {
         if(isLoginedToDOActivity(null)){
             Intent mIntent_ToPersonalMainActivity = new Intent(mActivity, PersonalMainActivity.class);
             mActivity.startActivity(mIntent_ToPersonalMainActivity);
-            isToPersonalMianOk = true;
+            isToPersonalMainOk = true;
         }
-        return isToPersonalMianOk;
+        return isToPersonalMainOk;
     }
 
     /** 跳转我的有赞商城 */
@@ -278,7 +278,7 @@ public class IntentHelper {
         // An empty or null path only shows a toast and never starts a player.
         if(!TextUtils.isEmpty(mString_path)){
             Activity mActivity = AppActivityManager.getAppManager().currentActivity();
-            Intent _Intent = new Intent(Intent.ACTION_VIEW);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // Paths with other extensions keep an empty suffix, so the type becomes the bare
             // "video/" and the chosen player has to cope with it.
             String mStr_end = "";
@@ -291,8 +291,8 @@ public class IntentHelper {
             }else if(mString_path.toLowerCase().endsWith(".wmv")){
                 mStr_end = "wmv";
             }
-            _Intent.setDataAndType(Uri.parse(mString_path), "video/" + mStr_end);
-            mActivity.startActivity(_Intent);
+            intent.setDataAndType(Uri.parse(mString_path), "video/" + mStr_end);
+            mActivity.startActivity(intent);
         }else{
             ToastUtils.show("该视频不存在！");
         }

@@ -133,11 +133,11 @@ public class QQBind {
 	/**
 	 * Returns true only when the package manager knows packageName; a lookup failure yields false.
 	 */
-	protected boolean getAppInstallStatus(Activity mActivity,String packageName){
+	protected boolean getAppInstallStatus(Activity activity,String packageName){
 		
 		PackageInfo packageInfo;
 		try {
-			packageInfo = mActivity.getPackageManager().getPackageInfo(packageName, 0);
+			packageInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			packageInfo = null;
 			e.printStackTrace();
