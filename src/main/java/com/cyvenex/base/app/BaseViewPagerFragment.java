@@ -26,10 +26,10 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         // Without injection the adapter is created here; with injection the injector must have set
         // mAdapter and mViewPager, or onSetupFragment receives null.
         if (!inject) {
-            mViewPager = (ViewPager) contentView.findViewById(R.id.pager);
+            mViewPager = contentView.findViewById(R.id.pager);
             mAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(), mViewPager);
             mViewPager.setAdapter(mAdapter);
-            mEmptyView = (EmptyView) contentView.findViewById(R.id.empty);
+            mEmptyView = contentView.findViewById(R.id.empty);
         }
 
         // Runs before tabs are added so a subclass can set the pager's off-screen page limit

@@ -70,9 +70,9 @@ public class EmptyView extends RelativeLayout implements View.OnClickListener {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.empty_view, this);
-        image = (ImageView) findViewById(R.id.emptyImage);
-        text = (TextView) findViewById(R.id.emptyText);
-        progressAnim = (ProgressBar) findViewById(R.id.progressAnim);
+        image = findViewById(R.id.emptyImage);
+        text = findViewById(R.id.emptyText);
+        progressAnim = findViewById(R.id.progressAnim);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -31,11 +31,11 @@ public class TitleBar extends RelativeLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.title_bar, this);
-        mLeftImg = (ImageView) findViewById(R.id.title_bar_leftImg);
-        mLeftText = (TextView) findViewById(R.id.title_bar_leftText);
-        mTitle = (TextView) findViewById(R.id.title_bar_title);
-        mRightText = (TextView) findViewById(R.id.title_bar_rightText);
-        mRightImg = (ImageView) findViewById(R.id.title_bar_rightImg);
+        mLeftImg = findViewById(R.id.title_bar_leftImg);
+        mLeftText = findViewById(R.id.title_bar_leftText);
+        mTitle = findViewById(R.id.title_bar_title);
+        mRightText = findViewById(R.id.title_bar_rightText);
+        mRightImg = findViewById(R.id.title_bar_rightImg);
         mLine = findViewById(R.id.title_bar_line);
     }
 

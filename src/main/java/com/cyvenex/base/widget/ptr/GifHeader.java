@@ -102,7 +102,7 @@ public class GifHeader extends ViewHeader {
 		// Centers the frame. With a width of 1080 and a 300 px frame, the offset is 390.
 		mOffsetX = (getMeasuredWidth() - mDrawZoneWidth) / 2;
 		mOffsetY = getTopOffset();
-		mDropHeight = (int) bmpHeight;
+		mDropHeight = bmpHeight;
 
 	}
 
