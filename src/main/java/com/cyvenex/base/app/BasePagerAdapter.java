@@ -61,8 +61,7 @@ public abstract class BasePagerAdapter<V extends View,E> extends PagerAdapter {
      * @return 返回当前的视图
      */
     public V getViewByPosition(int pos){
-        V cur = mViewList.get(pos);
-        return cur;
+        return mViewList.get(pos);
     }
 
 

@@ -132,8 +132,7 @@ public class LogUtils {
         String clazzName = stackTraceElement.getClassName();
         clazzName = clazzName.substring(clazzName.lastIndexOf(".") + 1);
         String format = "Execute %s.%s";
-        String str = String.format(format, clazzName, stackTraceElement.getMethodName());
-        return str;
+        return String.format(format, clazzName, stackTraceElement.getMethodName());
     }
 
     public static void trace() {
