@@ -56,7 +56,7 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
         mEmptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyView.setErrorType(2);
+                mEmptyView.setErrorType(EmptyView.NETWORK_LOADING);
                 mCurrentPage = 1;
                 mState = STATE_REFRESH;
                 requestData();
@@ -73,16 +73,16 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
         if (mAdapter != null) {
             //如果是新创建内容,重新建立联系,恢复状态
             mListView.setAdapter(mAdapter);
-            mEmptyView.setErrorType(4);
+            mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
         }else {
             mAdapter =  getListAdapter();
             mListView.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mEmptyView.setErrorType(2);
+                mEmptyView.setErrorType(EmptyView.NETWORK_LOADING);
                 mState = STATE_NONE;
                 requestData();
             } else {
-                mEmptyView.setErrorType(4);
+                mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
             }
         }
 
@@ -123,7 +123,7 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
         if (data == null)
             data = new ArrayList<>();
 
-        mEmptyView.setErrorType(4);
+        mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
 
 
         // Page 1 means a refresh, so old rows are cleared before the new page is added.
@@ -150,7 +150,7 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
         // only the footer is left: no data
         if (count == 1) {
             if (needShowEmptyNoData()) {
-                mEmptyView.setErrorType(3);
+                mEmptyView.setErrorType(EmptyView.NO_DATA);
             } else {
                 mAdapter.setState(0);
                 mAdapter.notifyDataSetChanged();
@@ -165,9 +165,9 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
         mCurrentPage--;//recover current page
         if (mCurrentPage == 0) {
             //show error on content
-            mEmptyView.setErrorType(1);
+            mEmptyView.setErrorType(EmptyView.NETWORK_ERROR);
         } else {
-            mEmptyView.setErrorType(4);
+            mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
             // State 5 marks a failed page load, and onScrollStateChanged still allows a retry from
             // it.
             mAdapter.setState(5);
