@@ -201,10 +201,10 @@ public abstract class BaseListFragment<T extends Entity,VH extends ListBaseAdapt
      * false for a null info.
      */
     protected boolean contain(List<? extends Entity> infos, Entity info) {
-        int s = infos.size();
+        int size = infos.size();
         boolean contain = false;
         if (info != null) {
-            for (int i = 0; i < s; i++) {
+            for (int i = 0; i < size; i++) {
                 if (info.id == infos.get(i).id) {
                     contain = true;
                     break;

@@ -92,12 +92,12 @@ public class ViewInjectUtils {
 
         if(annotation!=null){
 
-            int viewId=annotation.value();
+            int layoutId=annotation.value();
 
             try {
                 // A null parent with attachToRoot false means the root's layout params from XML
                 // are not applied; the caller owns attaching the view.
-                contentView= LayoutInflater.from(context).inflate(viewId, null, false);
+                contentView= LayoutInflater.from(context).inflate(layoutId, null, false);
             }catch (Exception e){
                 Log.e(TAG, "注入错误", e);
             }
@@ -107,9 +107,9 @@ public class ViewInjectUtils {
     }
 
     private static void injectContentView(ViewGroup container){
-        Class<? extends ViewGroup> actClazz=container.getClass();
+        Class<? extends ViewGroup> containerClazz=container.getClass();
 
-        ContentView contentView=actClazz.getAnnotation(ContentView.class);
+        ContentView contentView=containerClazz.getAnnotation(ContentView.class);
         if(contentView!=null){
             int layoutId=contentView.value();
 

@@ -118,9 +118,9 @@ public class EmptyView extends RelativeLayout implements View.OnClickListener {
      * Always makes the view visible first; HIDE_LAYOUT then hides it again without changing
      * mState, and unknown values leave it visible with the previous content.
      */
-    public void setErrorType(int i) {
+    public void setErrorType(int type) {
         setVisibility(View.VISIBLE);
-        switch (i) {
+        switch (type) {
             case NETWORK_LOADING:
                 mState = NETWORK_LOADING;
                 progressAnim.setVisibility(View.VISIBLE);

@@ -45,10 +45,10 @@ public class ProportionImageView extends ImageView {
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Uses the spec size whatever its mode, so an unspecified width of 0 yields height 0.
-        int mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int mHeight = (int) (mWidth * mProportion);
-        int size = MeasureSpec.makeMeasureSpec(mHeight, MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec, size);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        int height = (int) (width * mProportion);
+        int heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightSpec);
     }
 
     @Override

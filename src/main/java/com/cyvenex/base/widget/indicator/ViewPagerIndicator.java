@@ -205,7 +205,7 @@ public class ViewPagerIndicator extends LinearLayout implements
 		// false.
 		drawPath = init();
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-		int LayoutMargin = params.leftMargin;
+		int layoutMargin = params.leftMargin;
 		// The indicator starts at the first tab's x position, which shifts with gravity or
 		// padding.
 		mStartMargin = (int) getChildAt(0).getX();

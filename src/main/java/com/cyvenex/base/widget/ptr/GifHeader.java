@@ -140,7 +140,7 @@ public class GifHeader extends ViewHeader {
 		super.onDraw(canvas);
 
 		float progress = mProgress;
-		int c1 = canvas.save();
+		int saveCount = canvas.save();
 		float offsetX = mOffsetX;
 		float offsetY = mOffsetY + getTopOffset() * progress
 				* mInternalAnimationFactor;
@@ -150,7 +150,7 @@ public class GifHeader extends ViewHeader {
 			// the loop going until loadFinish clears mIsInLoading.
 			Bitmap bitmap = mFrames.get(frameIndex++ % 18);
 			canvas.drawBitmap(bitmap, 0, 0, mPaint);
-			canvas.restoreToCount(c1);
+			canvas.restoreToCount(saveCount);
 			invalidate();
 		} else {
 			// With 18 frames and progress 0.5, the index is (int) 8.5 = 8.
@@ -175,7 +175,7 @@ public class GifHeader extends ViewHeader {
 
 			canvas.drawBitmap(bitmap, 0, 0, mPaint);
 			canvas.restore();
-			canvas.restoreToCount(c1);
+			canvas.restoreToCount(saveCount);
 		}
 	}
 
@@ -204,9 +204,9 @@ public class GifHeader extends ViewHeader {
 
 	@Override
 	public void onPositionChanged(PullToRefreshView frame,
-			boolean mStatusisUp, byte mStatus, PtrIndicator mPtrIndicator) {
+			boolean underTouch, byte status, PtrIndicator indicator) {
 		// Capped at 1 so the frame index never passes the last frame.
-		float currentPercent = Math.min(1, mPtrIndicator.getCurrentPercent());
+		float currentPercent = Math.min(1, indicator.getCurrentPercent());
 		setProgress(currentPercent);
 	}
 
@@ -219,8 +219,8 @@ public class GifHeader extends ViewHeader {
 			mFrames = new Vector<Bitmap>();
 
 		}
-		int[] fs = new int[]{R.drawable.xiala_1,R.drawable.xiala_2,R.drawable.xiala_3,R.drawable.xiala_4,R.drawable.xiala_5,R.drawable.xiala_6,R.drawable.xiala_7,R.drawable.xiala_8,R.drawable.xiala_9,R.drawable.xiala_10,R.drawable.xiala_11,R.drawable.xiala_12,R.drawable.xiala_13,R.drawable.xiala_14,R.drawable.xiala_15,R.drawable.xiala_16,R.drawable.xiala_17,R.drawable.xiala_18};
-		for (int resId : fs) {
+		int[] frameIds = new int[]{R.drawable.xiala_1,R.drawable.xiala_2,R.drawable.xiala_3,R.drawable.xiala_4,R.drawable.xiala_5,R.drawable.xiala_6,R.drawable.xiala_7,R.drawable.xiala_8,R.drawable.xiala_9,R.drawable.xiala_10,R.drawable.xiala_11,R.drawable.xiala_12,R.drawable.xiala_13,R.drawable.xiala_14,R.drawable.xiala_15,R.drawable.xiala_16,R.drawable.xiala_17,R.drawable.xiala_18};
+		for (int resId : frameIds) {
 			Bitmap bmp = BitmapFactory.decodeResource(getResources(),resId);
 			bmpHeight = bmp.getHeight();
 			mDrawZoneHeight = bmpHeight;

@@ -13,7 +13,7 @@ public interface IHeader {
 
     public void onComplete(PullToRefreshView frame);
 
-    public void onPositionChanged(PullToRefreshView frame, boolean mStatusisUp,
-                                  byte mStatus, PtrIndicator mPtrIndicator);
+    public void onPositionChanged(PullToRefreshView frame, boolean underTouch,
+                                  byte status, PtrIndicator indicator);
 
 }
