@@ -24,8 +24,8 @@ public final class StringUtils {
 		 double len=0;
 		 if(!isEmptyStr(str)){
 			 for (int i = 0; i < str.length(); i++) {
-				 int tmp = str.charAt(i);
-				 if(tmp > 0 && tmp < 127){
+				 int ch = str.charAt(i);
+				 if(ch > 0 && ch < 127){
 					len+=0.5;
 				 }else{
 					len++;
@@ -52,59 +52,59 @@ public final class StringUtils {
 	  * @return
 	  */
 	 public static String subFromEndToStart(String str,String stripChars){
-		 String strCliam= null;
+		 String result= null;
 		  if (isEmptyStr(str)){
 			  
 		  }else{
-			  int strLenght=str.length();
+			  int strLength=str.length();
 			  // If stripChars is absent, lastIndexOf gives -1 and start+1 is 0, so the whole
 			  // string is kept.
 			  int start=str.lastIndexOf(stripChars);
-			  strCliam=str.substring(start+1,strLenght);
+			  result=str.substring(start+1,strLength);
 			// Cuts at the first "$", so "a.B$1" with "." gives "B".
-			if(strCliam .contains("$")){
-				int in=strCliam.indexOf("$");
-				strCliam=strCliam.substring(0, in);
+			if(result .contains("$")){
+				int index=result.indexOf("$");
+				result=result.substring(0, index);
 			}
 		  }
-		  return strCliam;
+		  return result;
 	 }
 	 
 	 public static String subFromEndToStart(Object obj,String stripChars){
-		 String strCliam= null;
+		 String result= null;
 		 String parentPage=null;
 		 // Null obj yields null; unlike the String overload, no "$" suffix is cut here.
 		 if(obj!=null)parentPage=obj.getClass().getName();
 		  if (isEmptyStr(parentPage)){
 			  
 		  }else{
-			  int strLenght=parentPage.length();
+			  int strLength=parentPage.length();
 			  int start=parentPage.lastIndexOf(stripChars);
-			  strCliam=parentPage.substring(start+1,strLenght);
+			  result=parentPage.substring(start+1,strLength);
 		  }
-		  return strCliam;
+		  return result;
 	 }
 
 	 public static String getClassName(Object obj){
-		 String strCliam= null;
+		 String result= null;
 		 String parentPage=null;
 		 String stripChars=".";
 		 if(obj!=null)parentPage=obj.getClass().getName();
 		  if (isEmptyStr(parentPage)){
 			  
 		  }else{
-			  int strLenght=parentPage.length();
+			  int strLength=parentPage.length();
 			  int start=parentPage.lastIndexOf(stripChars);
 			  // "com.x.Main$Inner" becomes "Main": package dropped, then everything from the first
 			  // "$".
-			  parentPage=parentPage.substring(start+1,strLenght);
+			  parentPage=parentPage.substring(start+1,strLength);
 			if(parentPage.contains("$")){
-				int in=parentPage.indexOf("$");
-				parentPage=parentPage.substring(0, in);
+				int index=parentPage.indexOf("$");
+				parentPage=parentPage.substring(0, index);
 			}
-			strCliam=parentPage;
+			result=parentPage;
 		  }
-		  return strCliam;
+		  return result;
 	 }
 	/**
 	 * 获取StrC出现的次数
@@ -163,19 +163,19 @@ public final class StringUtils {
 	}
 	/**
 	 * 去掉最后的市的汉字
-	 * @param strCityNemae
+	 * @param strCityName
 	 * @return
 	 */
-	public static String getQuDiaoZuiHouWeiSHI(String strCityNemae){
+	public static String getQuDiaoZuiHouWeiSHI(String strCityName){
 		String city="";
-		if(isEmptyStr(strCityNemae)){
+		if(isEmptyStr(strCityName)){
 			 
 		}else{
-			city=strCityNemae;
-			if(strCityNemae.endsWith("市")){
-				city=strCityNemae.substring(0,strCityNemae.length() -1);
+			city=strCityName;
+			if(strCityName.endsWith("市")){
+				city=strCityName.substring(0,strCityName.length() -1);
 			} else {
-				city=strCityNemae;
+				city=strCityName;
 			}
 		}
 		return city;
