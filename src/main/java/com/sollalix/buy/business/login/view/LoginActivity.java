@@ -168,9 +168,9 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         getTitleBar().getLeftImg().setVisibility(View.GONE);
         getTitleBar().setTitle("登录");
         getTitleBar().setRight(R.mipmap.guanbi_hong, null);
-        mRow_phone.setView(R.mipmap.zhanghao, "请输入手机号", 0, 0);
+        mRow_phone.setView(R.mipmap.zhanghao, "请输入手机号", 0, View.VISIBLE);
         mRow_password.setView(R.mipmap.yanzhengma, "请输入验证码",
-                R.drawable.sollalix_jiaonang_baidi_jusebian_h24, 0);
+                R.drawable.sollalix_jiaonang_baidi_jusebian_h24, View.VISIBLE);
         // The Weibo entry is hidden, but its click handling and SSO handler stay wired, so showing
         // the icon again needs no other change.
         mTv_LoginWeiBo.setVisibility(View.GONE);

@@ -104,16 +104,16 @@ public class PersonalMainActivity extends BaseActivity implements IPersonalMainV
 		super.initView();
 		getTitleBar().setTitle("个人中心");
 		getTitleBar().getRightImg().setVisibility(View.GONE);
-		mView_olderNumber.setView(R.mipmap.wodedingdan, "我的商城", R.mipmap.jiantou_you_hui, 0);
+		mView_olderNumber.setView(R.mipmap.wodedingdan, "我的商城", R.mipmap.jiantou_you_hui, View.VISIBLE);
 		mView_olderNumber.setVisibilityTopLongLine(View.VISIBLE);
-		mView_shopingcar.setView(R.mipmap.gouwuche_hong, "购物车", R.mipmap.jiantou_you_hui, 0);
-		mView_foretaste.setView(R.mipmap.icon_shichi, "我的抢鲜", R.mipmap.jiantou_you_hui, 0);
+		mView_shopingcar.setView(R.mipmap.gouwuche_hong, "购物车", R.mipmap.jiantou_you_hui, View.VISIBLE);
+		mView_foretaste.setView(R.mipmap.icon_shichi, "我的抢鲜", R.mipmap.jiantou_you_hui, View.VISIBLE);
 		// Hidden until the foretaste request reports unevaluated entries.
 		mView_foretaste.setRedPointVisibility(View.GONE);
-		mView_message.setView(R.mipmap.icon_xiaoxi, "我的消息", R.mipmap.jiantou_you_hui, 0);
-		mView_editinfo.setView(R.mipmap.bianji, "编辑个人资料", R.mipmap.jiantou_you_hui, 0);
-		mView_about.setView(R.mipmap.shezhi, "关于跟谁买", R.mipmap.jiantou_you_hui, 0);
-		mView_share.setView(R.mipmap.fenxiang_hong, "好东西别自己藏着呀", R.mipmap.jiantou_you_hui, 0);
+		mView_message.setView(R.mipmap.icon_xiaoxi, "我的消息", R.mipmap.jiantou_you_hui, View.VISIBLE);
+		mView_editinfo.setView(R.mipmap.bianji, "编辑个人资料", R.mipmap.jiantou_you_hui, View.VISIBLE);
+		mView_about.setView(R.mipmap.shezhi, "关于跟谁买", R.mipmap.jiantou_you_hui, View.VISIBLE);
+		mView_share.setView(R.mipmap.fenxiang_hong, "好东西别自己藏着呀", R.mipmap.jiantou_you_hui, View.VISIBLE);
 		mView_share.setVisibilityBelowLongLine(View.VISIBLE);
 	}
 

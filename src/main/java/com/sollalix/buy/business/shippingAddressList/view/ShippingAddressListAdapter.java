@@ -35,16 +35,16 @@ public class ShippingAddressListAdapter extends WBaseAdapter<ShippingAddress> {
 
         RowLeft1TextMiddle1TextRight1Text name = (RowLeft1TextMiddle1TextRight1Text) get(convertView, R.id.item_shippingaddress_name);
         name.setView("姓名:", 0, bean.name, 0, "", 0);
-        name.setLine(8, 8, 8);
+        name.setLine(View.GONE, View.GONE, View.GONE);
         
         RowLeft1TextMiddle1TextRight1Text phone = (RowLeft1TextMiddle1TextRight1Text) get(convertView, R.id.item_shippingaddress_phone);
         phone.setView("手机:", 0, bean.phone, 0, "", 0);
-        phone.setLine(8, 8, 8);
+        phone.setLine(View.GONE, View.GONE, View.GONE);
         
         RowLeft1TextMiddle1TextRight1Text address = (RowLeft1TextMiddle1TextRight1Text) get(convertView, R.id.item_shippingaddress_address);
         // Ampersands are removed from the address before display. A null address would throw here.
         address.setView("地址:", 0, bean.address.replace("&", ""), 0, "", 0);
-        address.setLine(8, 8, 8);
+        address.setLine(View.GONE, View.GONE, View.GONE);
         
         // The icon is cleared first because reused row views may still show the previous row's
         // check mark.

@@ -53,10 +53,9 @@ public class ToRemindActivity extends BaseActivity implements IToRemindView {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case _requestCode_SelectAddressActivity:
-				// -1 is Activity.RESULT_OK; the address replaces mShippingAddress only when the
-				// picker returns one.
+				// The address replaces mShippingAddress only when the picker returns one.
 				if (
-						resultCode == -1
+						resultCode == RESULT_OK
 								&&
 								data.hasExtra("ShippingAddress")) {
 					mShippingAddress = (ShippingAddress) data.getSerializableExtra("ShippingAddress");
@@ -89,8 +88,8 @@ public class ToRemindActivity extends BaseActivity implements IToRemindView {
 		mTv_save.setVisibility(View.VISIBLE);
 		mTv_add.setVisibility(View.VISIBLE);
 
-		mView_phone.setLine(0, 0, 8);
-		mView_code.setLine(8, 8, 0);
+		mView_phone.setLine(View.VISIBLE, View.VISIBLE, View.GONE);
+		mView_code.setLine(View.GONE, View.GONE, View.VISIBLE);
 
 		mView_code.getMiddleEdit().setInputType(InputType.TYPE_CLASS_NUMBER);
 		mView_phone.getMiddleEdit().setInputType(InputType.TYPE_CLASS_PHONE);
@@ -172,8 +171,8 @@ public class ToRemindActivity extends BaseActivity implements IToRemindView {
 	@Override
 	public void onToRemind(Long data) {
 		ToastUtils.show("设置到点提醒成功！");
-		// -1 is RESULT_OK, telling the caller the reminder was set.
-		setResult(-1);
+		// Tells the caller the reminder was set.
+		setResult(RESULT_OK);
 		finish();
 	}
 
