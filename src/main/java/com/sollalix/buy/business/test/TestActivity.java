@@ -115,7 +115,7 @@ public class TestActivity extends BaseActivity {
 			super(itemView);
 			// android.R.id.text1 is the TextView inside simple_list_item_1; another layout needs
 			// another id.
-			text = (TextView) itemView.findViewById(android.R.id.text1);
+			text = itemView.findViewById(android.R.id.text1);
 		}
 
 		public void setText(String txt) {

@@ -32,9 +32,9 @@ public abstract class PhotoAdapter extends WBaseAdapter<PhotoInfo> {
         // Each cell is a square whose side is 30% of PhoneInfo.mIntKuangDu; with 1080 that gives
         // (int)(1080 * 0.3) = 324.
         int mIntWH = (int) (PhoneInfo.mIntKuangDu * 0.3);
-        final ImageView mIv_Photo = (ImageView) view.findViewById(R.id.gridview_item_photo_iv_photo);// 图片本身
-        ImageView mIv_C50 = (ImageView) view.findViewById(R.id.gridview_item_photo_iv_c50);
-        ImageView mIv_State = (ImageView) view.findViewById(R.id.gridview_item_photo_iv_state);
+        final ImageView mIv_Photo = view.findViewById(R.id.gridview_item_photo_iv_photo);// 图片本身
+        ImageView mIv_C50 = view.findViewById(R.id.gridview_item_photo_iv_c50);
+        ImageView mIv_State = view.findViewById(R.id.gridview_item_photo_iv_state);
 
         RelativeLayout.LayoutParams mLP1 = null;
         if (mLP1 == null) {

@@ -80,7 +80,7 @@ public class PhotoFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        gridView = (GridView) getRootView().findViewById(R.id.fragment_photoselect_gridview);
+        gridView = getRootView().findViewById(R.id.fragment_photoselect_gridview);
         list = new ArrayList<PhotoInfo>();
         list.clear();
         // The items are copied into a local list, so the grid never holds the serializable's own

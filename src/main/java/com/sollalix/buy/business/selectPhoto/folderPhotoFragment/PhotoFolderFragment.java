@@ -43,9 +43,9 @@ public class PhotoFolderFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        this.tvNotData = (TextView) getRootView().findViewById(R.id.fragment_photofolder_tv_not_data);
-        this.listView = (ListView) getRootView().findViewById(R.id.fragment_photofolder_listView);
-        this.loadingLay = (LinearLayout) getRootView().findViewById(R.id.fragment_photofolder_loadingLay);
+        this.tvNotData = getRootView().findViewById(R.id.fragment_photofolder_tv_not_data);
+        this.listView = getRootView().findViewById(R.id.fragment_photofolder_listView);
+        this.loadingLay = getRootView().findViewById(R.id.fragment_photofolder_loadingLay);
 
 
         // 查询所有图片所在的文件夹

@@ -47,13 +47,13 @@ public class SelectShippingAddressListAdapter extends WBaseAdapter<ShippingAddre
             }
         });
 
-        RowLeft1TextMiddle1TextRight1Text name=(RowLeft1TextMiddle1TextRight1Text)get(convertView,R.id.item_shippingaddress_name);
+        RowLeft1TextMiddle1TextRight1Text name=get(convertView,R.id.item_shippingaddress_name);
         name.setView("姓名:",0, bean.name,0,"",0);
         name.setLine(View.GONE, View.GONE, View.GONE);
-        RowLeft1TextMiddle1TextRight1Text phone=(RowLeft1TextMiddle1TextRight1Text)get(convertView,R.id.item_shippingaddress_phone);
+        RowLeft1TextMiddle1TextRight1Text phone=get(convertView,R.id.item_shippingaddress_phone);
         phone.setView("手机:",0, bean.phone,0,"",0);
         phone.setLine(View.GONE, View.GONE, View.GONE);
-        RowLeft1TextMiddle1TextRight1Text address=(RowLeft1TextMiddle1TextRight1Text)get(convertView,R.id.item_shippingaddress_address);
+        RowLeft1TextMiddle1TextRight1Text address=get(convertView,R.id.item_shippingaddress_address);
         // Every "&" is stripped before display; a null address field would throw here.
         address.setView("地址:",0, bean.address.replace("&",""),0,"",0);
         address.setLine(View.GONE, View.GONE, View.GONE);

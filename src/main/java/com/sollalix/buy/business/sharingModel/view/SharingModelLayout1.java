@@ -43,8 +43,8 @@ public class SharingModelLayout1 extends Fragment {
 	public View onCreateView(LayoutInflater inflater,ViewGroup container, Bundle savedInstanceState) {
 		mShareForetaste=(ShareForetaste)getArguments().getSerializable("shareForetaste");
 		View rootView=inflater.inflate(R.layout.sharingmodel_1,container,false);
-		mImageView_head=(ImageView)rootView.findViewById(R.id.sharingmodel_1_iv_head);
-		mLinearLayout_top=(LinearLayout)rootView.findViewById(R.id.sharingmodel_1_layout_top);
+		mImageView_head=rootView.findViewById(R.id.sharingmodel_1_iv_head);
+		mLinearLayout_top=rootView.findViewById(R.id.sharingmodel_1_layout_top);
 		setData();
 		return rootView;
 	}

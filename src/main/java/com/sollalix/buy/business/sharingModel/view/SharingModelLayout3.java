@@ -40,8 +40,8 @@ public class SharingModelLayout3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mShareForetaste = (ShareForetaste) getArguments().getSerializable("shareForetaste");
         View rootView = inflater.inflate(R.layout.sharingmodel_3, container, false);
-        mImageView_head = (ImageView) rootView.findViewById(R.id.sharingmodel_3_iv_head);
-        mTextView_content = (TextView) rootView.findViewById(R.id.sharingmodel_3_tv_content);
+        mImageView_head = rootView.findViewById(R.id.sharingmodel_3_iv_head);
+        mTextView_content = rootView.findViewById(R.id.sharingmodel_3_tv_content);
         
         setData();
         
