@@ -92,8 +92,7 @@ public class TestActivity extends BaseActivity {
 			View v = LayoutInflater.from(getContext()).
 					inflate
 							(android.R.layout.simple_list_item_1, parent, false);
-			MyViewHolder vh = new MyViewHolder(v);
-			return vh;
+			return new MyViewHolder(v);
 		}
 
 		@Override

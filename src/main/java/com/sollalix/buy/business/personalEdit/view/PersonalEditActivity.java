@@ -330,8 +330,7 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 		// untrimmed text.
 		if (mView_nickName.getTextMiddle() == null)
 			return null;
-		String nickname = mView_nickName.getTextMiddle().getText().toString();
-		return nickname;
+		return mView_nickName.getTextMiddle().getText().toString();
 	}
 
 	// ↓↓↓↓ 性别
@@ -359,9 +358,8 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 			return null;
 		// The title comes from the visible text and the code from the tag, so both must have been
 		// set together, as setSex and the picker callback do.
-		SexPickerDialog.Sex sex = new SexPickerDialog.Sex(mView_sex.getTextMiddle().getText().toString(),
+		return new SexPickerDialog.Sex(mView_sex.getTextMiddle().getText().toString(),
 				(String) mView_sex.getTextMiddle().getTag());
-		return sex;
 	}
 
 	// 城市
@@ -376,9 +374,8 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 	public CityPickerDialog.City getCity() {
 		if (mView_city.getTextMiddle() == null)
 			return null;
-		CityPickerDialog.City city = new CityPickerDialog.City(mView_city.getTextMiddle().getText().toString(),
+		return new CityPickerDialog.City(mView_city.getTextMiddle().getText().toString(),
 				(String) mView_city.getTextMiddle().getTag());
-		return city;
 	}
 
 	// 个性签名
@@ -398,8 +395,7 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 	public String getSignature() {
 		if (mView_signName.getTextMiddle() == null)
 			return null;
-		String signature = mView_signName.getTextMiddle().getText().toString();
-		return signature;
+		return mView_signName.getTextMiddle().getText().toString();
 	}
 
 	// 出生年月
@@ -425,7 +421,6 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 	public String getBirthday() {
 		if (mView_birthday.getTextMiddle() == null)
 			return null;
-		String birthday = mView_birthday.getTextMiddle().getText().toString();
-		return birthday;
+		return mView_birthday.getTextMiddle().getText().toString();
 	}
 }
