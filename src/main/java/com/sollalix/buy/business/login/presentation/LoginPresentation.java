@@ -53,9 +53,9 @@ public class LoginPresentation {
     /**
      * Function:获取验证码 <br/>
      */
-    public void verificationCode(final String pri_phone) {
+    public void verificationCode(final String phone) {
         // An invalid number returns before any request is sent, so no countdown starts.
-        if (!PhoneVerify.isPhoneNumber(pri_phone)) {
+        if (!PhoneVerify.isPhoneNumber(phone)) {
             ToastUtils.show("请正确输入手机号码！");
             return;
         }
@@ -68,10 +68,10 @@ public class LoginPresentation {
             }
 
             @Override
-            public void onRequest(Map<String, Object> parms) {
+            public void onRequest(Map<String, Object> params) {
                 // The request asks for its parameters through this callback, so the phone value
                 // captured here is the one that gets sent.
-                parms.put("phone", pri_phone);
+                params.put("phone", phone);
 
             }
 
@@ -103,8 +103,8 @@ public class LoginPresentation {
     /**
      * Function:手机号登陆 <br/>
      */
-    public void toLoginPhone(final String pri_phone, final String verificationCode) {
-        if (!PhoneVerify.isPhoneNumber(pri_phone)) {
+    public void toLoginPhone(final String phone, final String verificationCode) {
+        if (!PhoneVerify.isPhoneNumber(phone)) {
             ToastUtils.show("请正确输入手机号码！");
             return;
         }
@@ -125,9 +125,9 @@ public class LoginPresentation {
             }
 
             @Override
-            public void onRequest(Map<String, Object> parms) {
-                parms.put("phone", pri_phone);
-                parms.put("verificationCode", verificationCode);
+            public void onRequest(Map<String, Object> params) {
+                params.put("phone", phone);
+                params.put("verificationCode", verificationCode);
 
             }
 
@@ -163,13 +163,13 @@ public class LoginPresentation {
             }
 
             @Override
-            public void onRequest(Map<String, Object> parms) {
+            public void onRequest(Map<String, Object> params) {
                 // Keys missing from info are sent with null values.
-                parms.put("openId", info.get("openId"));
-                parms.put("openMethod", info.get("openMethod"));
-                parms.put("sexCode", info.get("sexCode"));
-                parms.put("name", info.get("name"));
-                parms.put("image", info.get("image"));
+                params.put("openId", info.get("openId"));
+                params.put("openMethod", info.get("openMethod"));
+                params.put("sexCode", info.get("sexCode"));
+                params.put("name", info.get("name"));
+                params.put("image", info.get("image"));
             }
 
             @Override

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     private LoginPresentation mPresentation;
 
     // 商品信息
-    private Goods getIntent_Goods;
+    private Goods mGoods;
 
     @ViewById(R.id.activity_login_phone)
     RowLeft1ImageMiddle1EditRight1Text mRow_phone;// 手机号
@@ -75,13 +75,13 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     TextView mTv_LoginPhone;// 手机登陆
 
     @ViewById(R.id.activity_login_iv_login_qq)
-    ImageView mTv_LoginQQ;// QQ登陆
+    ImageView mIv_LoginQQ;// QQ登陆
 
     @ViewById(R.id.activity_login_iv_login_weixin)
-    ImageView mTv_LoginWeiXin;// 微信登陆
+    ImageView mIv_LoginWeiXin;// 微信登陆
 
     @ViewById(R.id.activity_login_iv_login_weibo)
-    ImageView mTv_LoginWeiBo;// 微博登陆
+    ImageView mIv_LoginWeiBo;// 微博登陆
 
     /**
      * One social service instance is shared by all three login flows and by the presenter, so the
@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             if (intent.hasExtra("Goods")) {
                 // Goods passed in open that product's detail screen after login, unless an
                 // original intent was also supplied.
-                getIntent_Goods = (Goods) intent
+                mGoods = (Goods) intent
                         .getSerializableExtra("Goods");
             }
         }
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
                 R.drawable.sollalix_jiaonang_baidi_jusebian_h24, View.VISIBLE);
         // The Weibo entry is hidden, but its click handling and SSO handler stay wired, so showing
         // the icon again needs no other change.
-        mTv_LoginWeiBo.setVisibility(View.GONE);
+        mIv_LoginWeiBo.setVisibility(View.GONE);
     }
 
     /**
@@ -189,9 +189,9 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         mTv_LoginPhone.setOnClickListener(this);
         mLl_protocol.setOnClickListener(this);
         mTv_protocol.setOnClickListener(this);
-        mTv_LoginQQ.setOnClickListener(this);
-        mTv_LoginWeiXin.setOnClickListener(this);
-        mTv_LoginWeiBo.setOnClickListener(this);
+        mIv_LoginQQ.setOnClickListener(this);
+        mIv_LoginWeiXin.setOnClickListener(this);
+        mIv_LoginWeiBo.setOnClickListener(this);
 
     }
 
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity implements ILoginView {
         } else {
 
             // 登陆成功打开商品详情界面
-            if (getIntent_Goods != null
-                    && IntentHelper.openGoodsDetail(getIntent_Goods)) {
+            if (mGoods != null
+                    && IntentHelper.openGoodsDetail(mGoods)) {
                 // finish runs only when openGoodsDetail returns true; if it fails, the personal
                 // center is tried next.
                 finish();

@@ -55,8 +55,8 @@ public class MyMessageListAdapter extends WBaseAdapter<MyMessageItem> {
 		MyImageDownLoader.displayImage_Pic(bean.itemImage, img, 0);
 
 		// 消息内容
-		TextView tvnumber = get(convertView, R.id.item_mymessage_tv_content);
-		tvnumber.setText(bean.content);
+		TextView tvContent = get(convertView, R.id.item_mymessage_tv_content);
+		tvContent.setText(bean.content);
 
 	}
 

@@ -95,12 +95,12 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 		// "日期选择框"
 		mDatePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnPositiveListener() {
 			@Override
-			public void onPositive(int y, int m, int d) {
+			public void onPositive(int year, int month, int day) {
 				// Pads month and day to two digits, so (2015, 9, 2) becomes "2015-09-02". The same
 				// string is shown and stored in the user object.
-				String strMonth = m < 10 ? "0" + m : "" + m;
-				String strDay = d < 10 ? "0" + d : "" + d;
-				String strDate = y + "-" + strMonth + "-" + strDay;
+				String strMonth = month < 10 ? "0" + month : "" + month;
+				String strDay = day < 10 ? "0" + day : "" + day;
+				String strDate = year + "-" + strMonth + "-" + strDay;
 				mView_birthday.getTextMiddle().setText(strDate);
 				mUserInfo_context.birthday = strDate;
 			}
@@ -120,12 +120,12 @@ public class PersonalEditActivity extends BaseActivity implements IPersonalEditV
 		// "城市选择框"
 		mCityPickerDialog = new CityPickerDialog(getContext(), new CityPickerDialog.OnPositiveClickListener() {
 			@Override
-			public void onPositiveClick(CityPickerDialog.City city1, CityPickerDialog.City city2) {
-				LogUtils.d(TAG, "选择了" + city1 + city2 + "；城市码：" + city2.code);
-				mView_city.getTextMiddle().setText(city1 + " " + city2);
+			public void onPositiveClick(CityPickerDialog.City province, CityPickerDialog.City city) {
+				LogUtils.d(TAG, "选择了" + province + city + "；城市码：" + city.code);
+				mView_city.getTextMiddle().setText(province + " " + city);
 				// As with sex, the tag holds the city code and getCity casts it to String.
-				mView_city.getTextMiddle().setTag(city2.code);
-				mUserInfo_context.cityCode = city2.code;
+				mView_city.getTextMiddle().setTag(city.code);
+				mUserInfo_context.cityCode = city.code;
 			}
 		});
 	}

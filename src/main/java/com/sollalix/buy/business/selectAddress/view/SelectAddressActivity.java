@@ -42,9 +42,9 @@ public class SelectAddressActivity extends BaseActivity{
 		mView_cityPicker.setOnSelectListener(new OnSelectListener() {
 			
 			@Override
-			public void onSelectListener(String province, String city, String couny) {
+			public void onSelectListener(String province, String city, String county) {
 				Intent intent=new Intent();
-				intent.putExtra("address", province+city+couny);
+				intent.putExtra("address", province+city+county);
 				setResult(RESULT_OK,intent);
 				finish();
 				

@@ -30,7 +30,7 @@ public class PhotoFragment extends BaseFragment {
     private int count;
     private OnPhotoListener onPhotoSelectClickListener;
     private GridView gridView;
-    private PhotoAdapter photoAdapterTT;
+    private PhotoAdapter photoAdapter;
     /**
      * hasSelect starts at 1, so the number of chosen photos is hasSelect - 1, and the upper limit
      * is checked against mMaxCount + 1.
@@ -45,12 +45,12 @@ public class PhotoFragment extends BaseFragment {
     }
 
     /**
-     * resultCode is stored as mPosition and passed back unchanged in every OnPhotoListener
+     * position is stored as mPosition and passed back unchanged in every OnPhotoListener
      * callback.
      */
-    public PhotoFragment(int resultCode, int maxCount, PhotoSerializable photoSerializable) {
+    public PhotoFragment(int position, int maxCount, PhotoSerializable photoSerializable) {
         super("PhotoFragment");
-        mPosition = resultCode;
+        mPosition = position;
         mMaxCount = maxCount;
         hasSelect = 1;
         mPhotoSerializable = photoSerializable;
@@ -61,12 +61,12 @@ public class PhotoFragment extends BaseFragment {
      * Resets the selection counter to its base of 1; mPhotoSerializable must be non-null here
      * because its list size is logged.
      */
-    public void setPhotoSerializable(int resultCode, int maxCount, PhotoSerializable photoSerializable) {
-        mPosition = resultCode;
+    public void setPhotoSerializable(int position, int maxCount, PhotoSerializable photoSerializable) {
+        mPosition = position;
         mMaxCount = maxCount;
         hasSelect = 1;
         mPhotoSerializable = photoSerializable;
-        LogUtils.d("PhotoFragment:" + resultCode + ", mPhotoSerializable size:" + mPhotoSerializable.getList().size());
+        LogUtils.d("PhotoFragment:" + position + ", mPhotoSerializable size:" + mPhotoSerializable.getList().size());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PhotoFragment extends BaseFragment {
         list.addAll(mPhotoSerializable.getList());
         // count is never assigned in this class, so it stays 0 and hasSelect stays at 1 here.
         hasSelect += count;
-        photoAdapterTT = new PhotoAdapter(getContext()) {
+        photoAdapter = new PhotoAdapter(getContext()) {
 
             @Override
             void setOnClick(View convertView, PhotoInfo bean, final int position) {
@@ -120,8 +120,8 @@ public class PhotoFragment extends BaseFragment {
                 });
             }
         };
-        gridView.setAdapter(photoAdapterTT);
-        photoAdapterTT.setList(list);
+        gridView.setAdapter(photoAdapter);
+        photoAdapter.setList(list);
         gridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
             @Override

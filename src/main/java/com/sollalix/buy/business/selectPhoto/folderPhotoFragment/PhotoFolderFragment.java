@@ -29,7 +29,7 @@ public class PhotoFolderFragment extends BaseFragment {
         void onPhotoFolderListener(int position);
     }
 
-    private OnPhotoFolderListener onPageLodingClickListener;
+    private OnPhotoFolderListener photoFolderListener;
 
     private TextView tvNotData;
     private PhotoFolderAdapter listAdapter;
@@ -56,7 +56,7 @@ public class PhotoFolderFragment extends BaseFragment {
                 // by then.
                 mList_AlbumInfo = list;
                 // The listener gets the result before the empty check, so it may get null.
-                onPageLodingClickListener.onList_AlbumInfo(mList_AlbumInfo);
+                photoFolderListener.onList_AlbumInfo(mList_AlbumInfo);
                 loadingLay.setVisibility(View.GONE);
                 LogUtils.d("XXXXXlist.size() = " + (list == null ? 0 : list.size()) + ";");
                 // A null or empty result shows the no-data text in place of the list.
@@ -78,9 +78,9 @@ public class PhotoFolderFragment extends BaseFragment {
         // onList_AlbumInfo.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (onPageLodingClickListener != null) {
-                    onPageLodingClickListener.onPhotoFolderListener(position);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                if (photoFolderListener != null) {
+                    photoFolderListener.onPhotoFolderListener(position);
                 }
             }
         });
@@ -92,8 +92,8 @@ public class PhotoFolderFragment extends BaseFragment {
 
         // The cast throws ClassCastException if the activity does not implement
         // OnPhotoFolderListener.
-        if (onPageLodingClickListener == null) {
-            onPageLodingClickListener = (OnPhotoFolderListener) activity;
+        if (photoFolderListener == null) {
+            photoFolderListener = (OnPhotoFolderListener) activity;
         }
     }
 

@@ -6,7 +6,7 @@ package com.sollalix.buy.business.toRemind.presentation;
 public interface IToRemindView {
 	void onToRemind(Long data);
 
-	void startTime(String s);
+	void startTime(String text);
 
 	void endTime();
 

@@ -39,7 +39,7 @@ public class ToRemindActivity extends BaseActivity implements IToRemindView {
 	/**
 	 * -1 means no activity id was passed; initData closes the screen in that case.
 	 */
-	private long mActivityid = -1;
+	private long mActivityId = -1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class ToRemindActivity extends BaseActivity implements IToRemindView {
 		// Starts with an empty address, so saving without picking one sends only phone and
 		// activityId.
 		mShippingAddress = new ShippingAddress();
-		mActivityid = getIntent().getLongExtra("activityId", -1);
-		if (mActivityid == -1) {
+		mActivityId = getIntent().getLongExtra("activityId", -1);
+		if (mActivityId == -1) {
 			ToastUtils.show("没有该活动！");
 			finish();
 		}
@@ -154,7 +154,7 @@ public class ToRemindActivity extends BaseActivity implements IToRemindView {
 				mShippingAddress.phone = phone;
 
 				// activityId is stored as a string, e.g. 27 becomes "27".
-				mShippingAddress.activityId = "" + mActivityid;
+				mShippingAddress.activityId = "" + mActivityId;
 				String code = mView_code.getMiddleEdit().getText().toString().trim();
 				if (TextUtils.isEmpty(code)) {
 					ToastUtils.show("验证码不能为空！");
