@@ -8,7 +8,7 @@ import java.util.List;
  * View callbacks the presentation uses to show addresses and the outcome of an apply.
  */
 public interface ISelectShippingAddressApplyForetasteListView {
-    public void setForetasteUi(List<ShippingAddress> shippingAddressList);
+    public void setShippingAddressUi(List<ShippingAddress> shippingAddressList);
 
     public void refreshComplete();
 

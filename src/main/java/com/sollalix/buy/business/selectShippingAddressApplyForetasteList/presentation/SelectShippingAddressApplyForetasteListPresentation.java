@@ -30,7 +30,7 @@ public class SelectShippingAddressApplyForetasteListPresentation {
 
             @Override
             public void onSuccess(List<ShippingAddress> body, DataListContainer<List<ShippingAddress>> data) {
-                mView.setForetasteUi(body);
+                mView.setShippingAddressUi(body);
             }
 
             // Failures are not reported to the view here; the view only gets refreshComplete from

@@ -152,7 +152,7 @@ public class SelectShippingAddressApplyForetasteListActivity extends BaseActivit
      * 5个及以上地址时不再显示新增
      */
     @Override
-    public void setForetasteUi(List<ShippingAddress> data) {
+    public void setShippingAddressUi(List<ShippingAddress> data) {
         if (data != null && data.size() >= 5) {
             mListView.removeFooterView(mFootView);
             hasFootView = false;

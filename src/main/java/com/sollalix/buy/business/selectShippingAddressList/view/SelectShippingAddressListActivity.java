@@ -173,7 +173,7 @@ public class SelectShippingAddressListActivity extends BaseActivity implements I
      * list, show it again.
      */
     @Override
-    public void setForetasteUi(List<ShippingAddress> data) {
+    public void setShippingAddressUi(List<ShippingAddress> data) {
         if(data!=null&&data.size()>=5){
             mFootView.setVisibility(View.GONE);
             mListView.removeFooterView(mFootView);

@@ -11,5 +11,5 @@ public abstract interface IShippingAddressListView
 {
   public abstract void refreshComplete();
   
-  public abstract void setForetasteUi(List<ShippingAddress> data);
+  public abstract void setShippingAddressUi(List<ShippingAddress> data);
 }

@@ -31,7 +31,7 @@ public class ShippingAddressListPresentation {
             public void onSuccess(List<ShippingAddress> data, DataListContainer<List<ShippingAddress>> container) {
                 // data is passed on as received. The view handles a null list by still showing the
                 // add footer.
-                mView.setForetasteUi(data);
+                mView.setShippingAddressUi(data);
             }
             
             @Override

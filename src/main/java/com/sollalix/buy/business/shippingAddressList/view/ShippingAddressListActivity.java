@@ -40,7 +40,7 @@ public class ShippingAddressListActivity extends BaseActivity implements IShippi
 	private final int RequestCode_EditShippingAddress = 10101;
 	
 	/**
-	 * Tracks whether mFootView is attached, so setForetasteUi removes it only when present and
+	 * Tracks whether mFootView is attached, so setShippingAddressUi removes it only when present and
 	 * never adds it twice.
 	 */
 	private boolean hasFootView = false;
@@ -49,7 +49,7 @@ public class ShippingAddressListActivity extends BaseActivity implements IShippi
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mPresentation = new ShippingAddressListPresentation(this);
-		// The first load starts in onCreate. Its result reaches setForetasteUi, which depends on
+		// The first load starts in onCreate. Its result reaches setShippingAddressUi, which depends on
 		// mFootView and the adapter set up in initView.
 		mPresentation.getShippingAddressList(BaseApplication.getUserId_2());
 	}
@@ -139,7 +139,7 @@ public class ShippingAddressListActivity extends BaseActivity implements IShippi
 	}
 
 	@Override
-	public void setForetasteUi(List<ShippingAddress> data) {
+	public void setShippingAddressUi(List<ShippingAddress> data) {
 		// The footer is detached first and re-added at the end, which keeps it below the rows
 		// after the list changes.
 		if (hasFootView) {
