@@ -105,14 +105,14 @@ public class AddShippingAddressActivity extends BaseActivity implements IAddShip
 
         // The three values are passed in the same order to every row. Adjacent rows use matching
         // values so the separators line up.
-        mView_phone.setLine(0, 8, 0);
-        mView_name.setLine(0, 0, 8);
-        mView_city.setLine(8, 0, 8);
+        mView_phone.setLine(View.VISIBLE, View.GONE, View.VISIBLE);
+        mView_name.setLine(View.VISIBLE, View.VISIBLE, View.GONE);
+        mView_city.setLine(View.GONE, View.VISIBLE, View.GONE);
         // The city is filled only from the select-address screen, which is opened by clicking this
         // row.
         mView_city.setEditMiddleEditable(false);
-        mView_address.setLine(8, 0, 8);
-        mView_zipCode.setLine(8, 8, 0);
+        mView_address.setLine(View.GONE, View.VISIBLE, View.GONE);
+        mView_zipCode.setLine(View.GONE, View.GONE, View.VISIBLE);
         mView_phone.setView("", 0, "请输入手机号码", shippingAddress.phone, "", 0);
         mView_phone.getMiddleEdit().setInputType(InputType.TYPE_CLASS_PHONE);// 输入格式为电话键盘
         mView_name.setView("", 0, "请输入收货姓名", shippingAddress.name, "", 0);
@@ -256,22 +256,22 @@ public class AddShippingAddressActivity extends BaseActivity implements IAddShip
     @Override
     public void addShippingAddress(Long data) {
         ToastUtils.show("新增收获地址成功！");
-        // -1 equals Activity.RESULT_OK, which tells the caller the address list changed.
-        setResult(-1);
+        // RESULT_OK tells the caller the address list changed.
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
     @Override
     public void updateShippingAddress(Long data) {
         ToastUtils.show("更新收获地址成功！");
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 
     @Override
     public void delShippingAddress(Long data) {
         ToastUtils.show("删除收获地址成功！");
-        setResult(-1);
+        setResult(Activity.RESULT_OK);
         finish();
     }
 

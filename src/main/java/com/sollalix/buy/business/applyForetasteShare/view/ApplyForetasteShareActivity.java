@@ -58,7 +58,7 @@ public class ApplyForetasteShareActivity extends BaseActivity implements IApplyF
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(-1);
+        setResult(RESULT_OK);
         mPresentation = new ApplyForetasteSharePresentation(this);
     }
     

@@ -37,10 +37,9 @@ public class ContentTitleBar extends RelativeLayout {
         super(context, attrs);
         init(context);
 
-        // The TypedArray is never recycled. Index 0 is the first attribute of the ContentTitleBar
-        // styleable.
+        // The TypedArray is never recycled.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ContentTitleBar);
-        int style = a.getInt(0, STYLE_HONG);
+        int style = a.getInt(R.styleable.ContentTitleBar_contentTitleStyle, STYLE_HONG);
         setStyle(style);
     }
 

@@ -91,12 +91,12 @@ public class ImageDetailActivity extends BaseActivity implements IImageDetailVie
 		mScrollView.setScrollViewListener(new ObservableScrollView.ScrollViewListener() {
 			@Override
 			public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
-				// Past 288dp of scroll the title bar takes style 0, otherwise style 1; the
-				// threshold is in dp so it scales with density.
+				// Past 288dp of scroll the title bar takes the red style, otherwise the white one;
+				// the threshold is in dp so it scales with density.
 				if(y > Display.dp2px(288))
-					mTitleBar.setStyle(0);
+					mTitleBar.setStyle(ContentTitleBar.STYLE_HONG);
 				else
-					mTitleBar.setStyle(1);
+					mTitleBar.setStyle(ContentTitleBar.STYLE_BAI);
 			}
 		});
 		// With no extras nothing loads and the screen stays empty, but the buyer diary adapter

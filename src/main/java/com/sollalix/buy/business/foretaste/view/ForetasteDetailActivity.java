@@ -110,9 +110,9 @@ public class ForetasteDetailActivity extends BaseActivity implements IForetasteD
                 int titleHeight = mTitleBar.getHeight();
 
                 if (y > topHeight - titleHeight) {//滚过顶部图片，切换标题栏样式
-                    mTitleBar.setStyle(0);
+                    mTitleBar.setStyle(ContentTitleBar.STYLE_HONG);
                 } else {//未滚过顶部图片
-                    mTitleBar.setStyle(1);
+                    mTitleBar.setStyle(ContentTitleBar.STYLE_BAI);
                 }
             }
         });

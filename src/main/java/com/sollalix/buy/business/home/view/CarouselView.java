@@ -116,8 +116,8 @@ public class CarouselView extends LinearLayout {
      * a full 5000 ms away.
      */
     public void reCounting() {
-        mHandler.removeMessages(0);
-        mHandler.sendEmptyMessageDelayed(0, 5000);
+        mHandler.removeMessages(AUTO_PLAY);
+        mHandler.sendEmptyMessageDelayed(AUTO_PLAY, 5000);
     }
 
     private void setListEnsureAdapter(List<Banner> list) {

@@ -48,12 +48,12 @@ public class ForetasteFragment extends BaseFragment implements OnRefreshListener
 
     @Override
     protected void init(View contentView, boolean inflated) {
-        // Tapping the empty view shows state 2 and sets mState to 1 while the data loads again.
+        // Tapping the empty view shows the loading state while the data loads again.
         mEmptyView.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyView.setErrorType(2);
-                mState = 1;
+                mEmptyView.setErrorType(EmptyView.NETWORK_LOADING);
+                mState = STATE_REFRESH;
                 requestData();
             }
         });
@@ -68,11 +68,11 @@ public class ForetasteFragment extends BaseFragment implements OnRefreshListener
             mAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(), mViewPager);
             mViewPager.setAdapter(mAdapter);
             if (requestDataIfViewCreated()) {
-                mEmptyView.setErrorType(2);
-                mState = 0;
+                mEmptyView.setErrorType(EmptyView.NETWORK_LOADING);
+                mState = STATE_NONE;
                 requestData();
             } else {
-                mEmptyView.setErrorType(4);
+                mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
             }
         }
         // A state saved in onDestroyView replaces whatever state the branch above just set.
@@ -150,9 +150,9 @@ public class ForetasteFragment extends BaseFragment implements OnRefreshListener
     }
 
     protected void setHeaderResult(final List<Foretaste> list) {
-        // State 4 is set before the list is checked, so an empty result hides the header and does
-        // not show an empty state.
-        mEmptyView.setErrorType(4);
+        // The empty view is hidden before the list is checked, so an empty result hides the header
+        // and does not show an empty state.
+        mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
         if (list != null && list.size() > 0) {
             mForetaste.setVisibility(View.VISIBLE);
             mForetaste.setData(list);
@@ -163,12 +163,12 @@ public class ForetasteFragment extends BaseFragment implements OnRefreshListener
     }
 
     protected void setHeaderError(String errorMsg) {
-        mEmptyView.setErrorType(1);
+        mEmptyView.setErrorType(EmptyView.NETWORK_ERROR);
         mForetaste.setError(errorMsg);
     }
 
     public void refreshComplete() {
-        mState = 0;
+        mState = STATE_NONE;
         if (mPTR != null) {
             mPTR.refreshComplete();
         }
@@ -180,12 +180,12 @@ public class ForetasteFragment extends BaseFragment implements OnRefreshListener
             LogUtils.e("请检查网络！");
             refreshComplete();
         } else {
-            // mState 1 means a load is already running, so a second pull only ends the indicator
-            // and does not start another request.
-            if (mState == 1) {
+            // STATE_REFRESH means a load is already running, so a second pull only ends the
+            // indicator and does not start another request.
+            if (mState == STATE_REFRESH) {
                 refreshComplete();
             } else {
-                mState = 1;
+                mState = STATE_REFRESH;
                 requestData();
                 // The refresh is also passed to the visible child page so its list reloads along
                 // with the header.

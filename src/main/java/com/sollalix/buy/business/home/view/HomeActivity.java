@@ -224,12 +224,12 @@ public class HomeActivity extends ViewPagerFragmentActivity implements WBaseAdap
     @Override
     public void setForetasteCommentList(List<ForetasteComment> list, int page, int totalCount) {
         if (list == null || list.size() == 0) {
-            // Values 8 and 0 match View.GONE and View.VISIBLE; the title is shown whenever the
-            // adapter already has items, even if this page is empty.
-            header.setCommentTitle(8);
+            // The title is shown whenever the adapter already has items, even if this page is
+            // empty.
+            header.setCommentTitle(View.GONE);
         }
         if (foretasteFragment.getAdapter() != null && foretasteFragment.getAdapter().getItemCount() > 0) {
-            header.setCommentTitle(0);
+            header.setCommentTitle(View.VISIBLE);
         }
         foretasteFragment.setList(list, page, totalCount);
 

@@ -60,10 +60,9 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 		mEmptyView.setOnLayoutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Retrying from the empty view shows type 2 before reloading. mState 1 marks a
-				// load in progress.
-				mEmptyView.setErrorType(2);
-				mState = 1;
+				// Retrying from the empty view shows the loading state before reloading.
+				mEmptyView.setErrorType(EmptyView.NETWORK_LOADING);
+				mState = STATE_REFRESH;
 				requestData();
 			}
 		});
@@ -90,11 +89,11 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 			mAdapter = new ViewPageFragmentAdapter(getChildFragmentManager(), mViewPager, mIndicator);
 			mViewPager.setAdapter(mAdapter);
 			if (requestDataIfViewCreated()) {
-				mEmptyView.setErrorType(2);
-				mState = 0;
+				mEmptyView.setErrorType(EmptyView.NETWORK_LOADING);
+				mState = STATE_NONE;
 				requestData();
 			} else {
-				mEmptyView.setErrorType(4);
+				mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
 			}
 		}
 		// Restores the empty-view state saved in onDestroyView.
@@ -183,7 +182,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 			@Override
 			public void onFailed(String errorMsg, int errorCode) {
 				ToastUtils.show(errorMsg);
-				mEmptyView.setErrorType(1);
+				mEmptyView.setErrorType(EmptyView.NETWORK_ERROR);
 			}
 
 			@Override
@@ -208,7 +207,7 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 			@Override
 			public void onFailed(String errorMsg, int errorCode) {
 				ToastUtils.show(errorMsg);
-				mEmptyView.setErrorType(1);
+				mEmptyView.setErrorType(EmptyView.NETWORK_ERROR);
 			}
 
 			@Override
@@ -219,14 +218,13 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 	}
 
 	public void refreshComplete() {
-		mState = 0;
+		mState = STATE_NONE;
 		if (mPTR != null) mPTR.refreshComplete();
 	}
 
 	public void setBanner(List<Banner> datas){
-		// A null or empty banner list hides the carousel. Any banner answer clears the empty view
-		// with type 4.
-		mEmptyView.setErrorType(4);
+		// A null or empty banner list hides the carousel. Any banner answer hides the empty view.
+		mEmptyView.setErrorType(EmptyView.HIDE_LAYOUT);
 		if(datas != null && datas.size() > 0) {
 			mCarousel.setVisibility(View.VISIBLE);
 			mCarousel.setList(datas);
@@ -253,14 +251,14 @@ public class HomeFragment extends BaseFragment implements OnRefreshListener, Tab
 	}
 	@Override
 	public void onRefresh(PullToRefreshView view) {
-		// With no network the refresh stops at once. While mState is 1 a load is running, so
-		// further pulls are ignored until refreshComplete resets mState to 0.
+		// With no network the refresh stops at once. While mState is STATE_REFRESH a load is
+		// running, so further pulls are ignored until refreshComplete resets it to STATE_NONE.
 		if(!MyNetWork.isNetworkAvailable(getContext())) {
 			ToastUtils.show("请检查网络！");
 			LogUtils.e("请检查网络！");
 			refreshComplete();
-		}else if(mState != 1){
-			mState = 1;
+		}else if(mState != STATE_REFRESH){
+			mState = STATE_REFRESH;
 			requestData();
 			onTabReselected(mViewPager.getCurrentItem());
 		}
