@@ -36,7 +36,7 @@ public class GoldenProportionPictureAdapter extends WBaseAdapter<String> {
     @Override
     protected void setView(View view, final String url, final int position) {
 
-        ImageView iv_picture = (ImageView) get(view, R.id.item_image_2_image);
+        ImageView iv_picture = get(view, R.id.item_image_2_image);
 
         MyImageDownLoader.displayImage_Pic(url, iv_picture, 0);
 

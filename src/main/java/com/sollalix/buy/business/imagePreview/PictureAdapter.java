@@ -35,7 +35,7 @@ public class PictureAdapter extends WBaseAdapter<String> {
     @Override
     protected void setView(View view, final String url, final int position) {
 
-        ImageView iv_picture = (ImageView) get(view, R.id.item_image_iv_picture);
+        ImageView iv_picture = get(view, R.id.item_image_iv_picture);
 
         MyImageDownLoader.displayImage_Pic(url, iv_picture, 0);
 

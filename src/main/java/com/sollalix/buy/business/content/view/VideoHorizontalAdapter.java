@@ -34,11 +34,11 @@ public class VideoHorizontalAdapter extends WBaseAdapter<Content> {
             }
         });
         // 图片
-        ImageView preview = (ImageView) get(convertView, R.id.item_video_list_preview);
+        ImageView preview = get(convertView, R.id.item_video_list_preview);
         // The preview is the item's video icon, not a regular image.
         MyImageDownLoader.displayImage_Pic(bean.videoIconUrl, preview);
         // 标题
-        TextView title = (TextView) get(convertView, R.id.item_video_list_title);
+        TextView title = get(convertView, R.id.item_video_list_title);
         title.setText(bean.title);
     }
 }

@@ -29,7 +29,7 @@ public class ForetasteCommentFragment extends BaseListFragment<ForetasteComment,
 
     @Override
     protected ListBaseAdapter<ForetasteComment, ViewHolder> getListAdapter() {
-        final ListBaseAdapter<ForetasteComment, ViewHolder> adapter = new ListBaseAdapter<ForetasteComment, ViewHolder>(getContext()) {
+        return new ListBaseAdapter<ForetasteComment, ViewHolder>(getContext()) {
 
 
             @Override
@@ -48,7 +48,6 @@ public class ForetasteCommentFragment extends BaseListFragment<ForetasteComment,
                 return new ForetasteCommentFragment.ViewHolder(getContext(), itemType);
             }
         };
-        return adapter;
     }
 
     @Override
