@@ -21,9 +21,9 @@ public class GoldenProportionPictureAdapter extends WBaseAdapter<String> {
 
 
     /**
-     * The orientation argument is accepted but not used.
+     * The column count is accepted but not used.
      */
-    public GoldenProportionPictureAdapter(Context context, List<String> list, int orientation_Vertical) {
+    public GoldenProportionPictureAdapter(Context context, List<String> list, int numColumns) {
         super(context);
         addList(list);
     }

@@ -20,9 +20,9 @@ public class PictureAdapter extends WBaseAdapter<String> {
 
 
     /**
-     * The orientation argument is accepted but not used.
+     * The column count is accepted but not used.
      */
-    public PictureAdapter(Context context, List<String> list, int orientation_Vertical) {
+    public PictureAdapter(Context context, List<String> list, int numColumns) {
         super(context);
         addList(list);
     }

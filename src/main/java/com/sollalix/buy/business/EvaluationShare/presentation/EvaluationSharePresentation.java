@@ -8,8 +8,8 @@ public class EvaluationSharePresentation{
 	/**
 	 * Creates its own model; the view is held but not used.
 	 */
-	public EvaluationSharePresentation(IEvaluationShareView View){
-		mView = View;
+	public EvaluationSharePresentation(IEvaluationShareView view){
+		mView = view;
 		mModel = new EvaluationShareModel();
 	}
 }

@@ -9,8 +9,8 @@ public class aaaPresentation{
 	@SuppressWarnings("unused")
 	private final IaaaView mView;
 	private final IaaaModel mModel;
-	public aaaPresentation(IaaaView View){
-		mView = View;
+	public aaaPresentation(IaaaView view){
+		mView = view;
 		mModel = new aaaModel();
 	}
 }

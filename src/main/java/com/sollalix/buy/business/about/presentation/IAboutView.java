@@ -8,9 +8,9 @@ public interface IAboutView {
 
     void setOnlyWifiVideo(boolean setCan);
 
-    void setDownLoadProgress(int i);
+    void setDownLoadProgress(int progress);
 
-    void setUnpackProgress(int i);
+    void setUnpackProgress(int progress);
 
-    void setShowUpload(boolean b);
+    void setShowUpload(boolean isShow);
 }

@@ -4,9 +4,9 @@ package com.sollalix.buy.business.addShippingAddress.presentation;
  * Each callback gets the Long returned by the server for that operation.
  */
 public interface IAddShippingAddressView {
-    void addShippingAddress(Long shippingAddress);
+    void addShippingAddress(Long data);
 
-    void updateShippingAddress(Long shippingAddress);
+    void updateShippingAddress(Long data);
 
-    void delShippingAddress(Long shippingAddress);
+    void delShippingAddress(Long data);
 }

@@ -95,8 +95,8 @@ public class AgreementActivity extends BaseActivity implements IAgreementView{
 	private final class Contact{
 		
 		@JavascriptInterface
-		public void toast(String str){
-			LogUtils.d("toast_aaaaaaaaaaaa  --- " + str);
+		public void toast(String msg){
+			LogUtils.d("toast_aaaaaaaaaaaa  --- " + msg);
 		}
 		
 		@JavascriptInterface

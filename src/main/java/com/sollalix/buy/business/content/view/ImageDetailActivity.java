@@ -199,11 +199,11 @@ public class ImageDetailActivity extends BaseActivity implements IImageDetailVie
 	}
 
 	@Override
-	public void setGoodsList(List<Goods> list, String time) {
+	public void setGoodsList(List<Goods> list, String describe) {
 		// Only a non-empty list goes to mosaicItemId, and buyer diaries are requested only when
 		// there are goods, starting at page 1.
 		if(list != null && list.size() > 0){
-			mBuyWithWho.setList(list,time);
+			mBuyWithWho.setList(list,describe);
 			mScrollView.fullScroll(View.FOCUS_UP);
 			itemId = mosaicItemId(list);
 			mPresentation.loadBuyerDiary(itemId, 1);
@@ -224,7 +224,7 @@ public class ImageDetailActivity extends BaseActivity implements IImageDetailVie
 	}
 
 	@Override
-	public void setOtherVideoList(List<Content> content) {}
+	public void setOtherVideoList(List<Content> list) {}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

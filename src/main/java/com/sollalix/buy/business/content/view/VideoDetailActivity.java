@@ -210,9 +210,9 @@ public class VideoDetailActivity extends BaseActivity implements IImageDetailVie
     }
 
     @Override
-    public void setGoodsList(List<Goods> list, String time) {
+    public void setGoodsList(List<Goods> list, String describe) {
         if (list != null && list.size() > 0) {
-            mBuyWithWho.setList(list, time);
+            mBuyWithWho.setList(list, describe);
             // The first goods picture becomes the share image.
             if(list.size() > 0 && list.get(0) != null){
 				imageUrlShare = list.get(0).pic_url;
@@ -245,10 +245,10 @@ public class VideoDetailActivity extends BaseActivity implements IImageDetailVie
     }
 
     @Override
-    public void setOtherVideoList(List<Content> content) {
-        if(content != null && content.size() > 0){
+    public void setOtherVideoList(List<Content> list) {
+        if(list != null && list.size() > 0){
             mVideoList.setVisibility(View.VISIBLE);
-            videoAdapter.setList(content);
+            videoAdapter.setList(list);
         }else{
             mVideoList.setVisibility(View.GONE);
         }

@@ -342,7 +342,7 @@ public class ForetasteDetailActivity extends BaseActivity implements IForetasteD
     }
 
     @Override
-    public void shippingAddressListCount(int i) {
+    public void shippingAddressListCount(int size) {
         //打开收货地址选择页申请抢先尝
         ApplyForetasteItem applyForetasteItem = new ApplyForetasteItem();
         applyForetasteItem.activityId = mForetaste.activityId;
@@ -353,7 +353,7 @@ public class ForetasteDetailActivity extends BaseActivity implements IForetasteD
         // The application starts as not yet confirmed; the picker reports success back through
         // RESULT_OK.
         applyForetasteItem.isOk = false;
-        IntentHelper.openSelectShippingAddressListApplyForetasteActivity(i, applyForetasteItem, requestCode_SelectShippingAddressListActivity);
+        IntentHelper.openSelectShippingAddressListApplyForetasteActivity(size, applyForetasteItem, requestCode_SelectShippingAddressListActivity);
     }
 
     @Override

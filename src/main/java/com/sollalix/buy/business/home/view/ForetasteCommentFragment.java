@@ -61,9 +61,9 @@ public class ForetasteCommentFragment extends BaseListFragment<ForetasteComment,
             }
 
             @Override
-            public void onSuccess(List<ForetasteComment> obj, DataListContainer<List<ForetasteComment>> t) {
-                // setResult is given the list only; the container in t is not read here.
-                setResult(obj);
+            public void onSuccess(List<ForetasteComment> data, DataListContainer<List<ForetasteComment>> container) {
+                // setResult is given the list only; the container is not read here.
+                setResult(data);
 
             }
 

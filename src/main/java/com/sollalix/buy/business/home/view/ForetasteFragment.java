@@ -127,7 +127,7 @@ public class ForetasteFragment extends BaseFragment implements OnRefreshListener
             }
 
             @Override
-            public void onSuccess(List<Foretaste> data, DataListContainer<List<Foretaste>> t) {
+            public void onSuccess(List<Foretaste> data, DataListContainer<List<Foretaste>> container) {
                 setHeaderResult(data);
 
 

@@ -41,7 +41,7 @@ public class SceneFragment extends BaseListFragment<ContentContainer, SceneFragm
 			}
 
 			@Override
-			protected void onBindViewHolder(int postion, SceneFragment.ViewHolder viewHolder, final ContentContainer item) {
+			protected void onBindViewHolder(int position, SceneFragment.ViewHolder viewHolder, final ContentContainer item) {
 				// The listener is set on every bind because rows are reused. item is final so the
 				// click opens the row's current content.
 				viewHolder.root.setOnClickListener(new View.OnClickListener() {

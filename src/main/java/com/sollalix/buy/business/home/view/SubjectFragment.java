@@ -80,9 +80,9 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
 
                 }else if(viewHolder.itemType == 2){ //2
 
-                    ViewHolder2 viewHolder1 = (ViewHolder2) viewHolder;
+                    ViewHolder2 viewHolder2 = (ViewHolder2) viewHolder;
 
-                    viewHolder1.title.setText(item.title);
+                    viewHolder2.title.setText(item.title);
 
                     // Both get(0) and get(1) below need at least two entries.
                     if(item.sceneItems != null && item.sceneItems.size() >= 2){
@@ -93,9 +93,9 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
                         // A null model leaves cover1 holding the recycled row's old image and
                         // listener.
                         if(content1 != null) {
-                            MyImageDownLoader.displayImage_Pic(content1.bannerImage, viewHolder1.cover1);
+                            MyImageDownLoader.displayImage_Pic(content1.bannerImage, viewHolder2.cover1);
                             final Content clickedContent = content1;
-                            viewHolder1.cover1.setOnClickListener(new View.OnClickListener() {
+                            viewHolder2.cover1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
@@ -107,9 +107,9 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
 
                         content1 = item.sceneItems.get(1).model;
                         if(content1 != null) {
-                            MyImageDownLoader.displayImage_Pic(content1.bannerImage, viewHolder1.cover2);
+                            MyImageDownLoader.displayImage_Pic(content1.bannerImage, viewHolder2.cover2);
                             final Content clickedContent = content1;
-                            viewHolder1.cover2.setOnClickListener(new View.OnClickListener() {
+                            viewHolder2.cover2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
@@ -120,9 +120,9 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
 
                 }else if(viewHolder.itemType == 3){
 
-                    ViewHolder3 viewHolder1 = (ViewHolder3) viewHolder;
+                    ViewHolder3 viewHolder3 = (ViewHolder3) viewHolder;
 
-                    viewHolder1.title.setText(item.title);
+                    viewHolder3.title.setText(item.title);
 
                     // Three entries are needed for the indexes 0 to 2 used below.
                     if(item.sceneItems != null && item.sceneItems.size() >= 3){
@@ -131,9 +131,9 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
 
                         Content content = item.sceneItems.get(0).model;
                         if(content != null) {
-                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder1.cover1);
+                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder3.cover1);
                             final Content clickedContent = content;
-                            viewHolder1.cover1.setOnClickListener(new View.OnClickListener() {
+                            viewHolder3.cover1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
@@ -145,40 +145,40 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
                         // large first picture.
                         content = item.sceneItems.get(1).model;
                         if(content != null) {
-                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder1.cover2);
-                            viewHolder1.title2.setText(content.title);
+                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder3.cover2);
+                            viewHolder3.title2.setText(content.title);
                             final Content clickedContent = content;
-                            viewHolder1.cover2.setOnClickListener(new View.OnClickListener() {
+                            viewHolder3.cover2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
                                 }
                             });
-                            viewHolder1.subTitle2.setText(content.remark);
+                            viewHolder3.subTitle2.setText(content.remark);
                         }
 
                         content = item.sceneItems.get(2).model;
                         if(content != null) {
-                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder1.cover3);
-                            viewHolder1.title3.setText(content.title);
+                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder3.cover3);
+                            viewHolder3.title3.setText(content.title);
 
                             final Content clickedContent = content;
-                            viewHolder1.cover3.setOnClickListener(new View.OnClickListener() {
+                            viewHolder3.cover3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
                                 }
                             });
-                            viewHolder1.subTitle3.setText(content.remark);
+                            viewHolder3.subTitle3.setText(content.remark);
                         }
 
                     }
                 }
                 else if(viewHolder.itemType == 4){
 
-                    ViewHolder4 viewHolder1 = (ViewHolder4) viewHolder;
+                    ViewHolder4 viewHolder4 = (ViewHolder4) viewHolder;
 
-                    viewHolder1.title.setText(item.title);
+                    viewHolder4.title.setText(item.title);
 
                     // Four entries are needed for the indexes 0 to 3 used below.
                     if(item.sceneItems != null && item.sceneItems.size() >= 4){
@@ -188,9 +188,9 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
                         Content content = item.sceneItems.get(0).model;
                         // Any null model leaves that slot's views as a recycled row last set them.
                         if(content != null) {
-                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder1.cover1);
+                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder4.cover1);
                             final Content clickedContent = content;
-                            viewHolder1.cover1.setOnClickListener(new View.OnClickListener() {
+                            viewHolder4.cover1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
@@ -200,46 +200,46 @@ public class SubjectFragment extends BaseListFragment<HighQualityItem, SubjectFr
 
                         content = item.sceneItems.get(1).model;
                         if(content != null) {
-                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder1.cover2);
-                            viewHolder1.title2.setText(content.title);
+                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder4.cover2);
+                            viewHolder4.title2.setText(content.title);
                             final Content clickedContent = content;
-                            viewHolder1.cover2.setOnClickListener(new View.OnClickListener() {
+                            viewHolder4.cover2.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
                                 }
                             });
-                            viewHolder1.subTitle2.setText(content.remark);
+                            viewHolder4.subTitle2.setText(content.remark);
                         }
 
                         content = item.sceneItems.get(2).model;
                         if(content != null) {
-                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder1.cover3);
-                            viewHolder1.title3.setText(content.title);
+                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder4.cover3);
+                            viewHolder4.title3.setText(content.title);
 
                             final Content clickedContent = content;
-                            viewHolder1.cover3.setOnClickListener(new View.OnClickListener() {
+                            viewHolder4.cover3.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
                                 }
                             });
-                            viewHolder1.subTitle3.setText(content.remark);
+                            viewHolder4.subTitle3.setText(content.remark);
                         }
 
                         content = item.sceneItems.get(3).model;
                         if(content != null) {
-                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder1.cover4);
-                            viewHolder1.title4.setText(content.title);
+                            MyImageDownLoader.displayImage_Pic(content.bannerImage, viewHolder4.cover4);
+                            viewHolder4.title4.setText(content.title);
 
                             final Content clickedContent = content;
-                            viewHolder1.cover4.setOnClickListener(new View.OnClickListener() {
+                            viewHolder4.cover4.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     IntentHelper.openContentDetail(clickedContent);
                                 }
                             });
-                            viewHolder1.subTitle4.setText(content.remark);
+                            viewHolder4.subTitle4.setText(content.remark);
                         }
                     }
                 }
