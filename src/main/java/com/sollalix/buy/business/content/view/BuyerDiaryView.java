@@ -53,20 +53,16 @@ public class BuyerDiaryView extends LinearLayout {
     }
 
     public void setList(List<BuyerDiary> list, int pageIndex, int totalCount) {
-        try {
-            if (mAdapter != null) {
-                // Page 1 always refreshes. Any other page is handled only when it differs from the
-                // last one.
-                if (mPageIndex != pageIndex || pageIndex == 1) {
-                    mPageIndex = pageIndex;
-                    // Throws NullPointerException when list is null.
-                    boolean isShowListView = mAdapter.getCount() + list.size() > 0;
-                    if (isShowListView)
-                        showListView(list);
-                }
+        if (mAdapter != null) {
+            // Page 1 always refreshes. Any other page is handled only when it differs from the
+            // last one.
+            if (mPageIndex != pageIndex || pageIndex == 1) {
+                mPageIndex = pageIndex;
+                // Throws NullPointerException when list is null.
+                boolean isShowListView = mAdapter.getCount() + list.size() > 0;
+                if (isShowListView)
+                    showListView(list);
             }
-        } catch (Throwable localThrowable) {
-            throw localThrowable;
         }
     }
 
