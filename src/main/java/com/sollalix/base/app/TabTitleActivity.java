@@ -81,7 +81,7 @@ public abstract class TabTitleActivity extends com.cyvenex.base.app.BaseActivity
             if (!(view instanceof ViewPagerTitleBar)) {
                 throw new IllegalArgumentException("布局中的 title 不为 ViewPagerTitleBar, 请检查布局文件!!!");
             }
-            mTitleBar = ViewPagerTitleBar.class.cast(view);
+            mTitleBar = (ViewPagerTitleBar) view;
         }
 
     }
@@ -99,7 +99,7 @@ public abstract class TabTitleActivity extends com.cyvenex.base.app.BaseActivity
             if (!(view instanceof ViewPager)) {
                 throw new IllegalArgumentException("布局中的 container 不为 ViewPager, 请检查布局文件!!!");
             }
-            mVP = ViewPager.class.cast(view);
+            mVP = (ViewPager) view;
         }
     }
 

@@ -37,9 +37,9 @@ public class RowLeft1ImageMiddle1EditRight1Text extends RelativeLayout {
 		mEdit_middle = (EditText) findViewById(R.id.row_left1image_middle1edit_right1text_edit_middle);
 		mTv_right = (TextView) findViewById(R.id.row_left1image_middle1edit_right1text_tv_right);
 
-		mView_line_top = (View) findViewById(R.id.row_left1image_middle1edit_right1text_view_line_top);
-		mView_line_below = (View) findViewById(R.id.row_left1image_middle1edit_right1text_view_line_below);
-		mView_line_below_long = (View) findViewById(R.id.row_left1image_middle1edit_right1text_view_line_below_long);
+		mView_line_top = findViewById(R.id.row_left1image_middle1edit_right1text_view_line_top);
+		mView_line_below = findViewById(R.id.row_left1image_middle1edit_right1text_view_line_below);
+		mView_line_below_long = findViewById(R.id.row_left1image_middle1edit_right1text_view_line_below_long);
 
 		// By default only the short lower line shows; the top line and the long lower line are
 		// hidden.

@@ -36,9 +36,9 @@ public class RowLeft1ImageMiddle1TextRight1Image extends RelativeLayout {
 		mTv_middle = (TextView) findViewById(R.id.row_left1image_middle1text_right1image_tv_middle);
 		mIv_right = (ImageView) findViewById(R.id.row_left1image_middle1text_right1image_iv_right);
 		mIv_redPoint = (ImageView) findViewById(R.id.row_left1image_middle1text_right1image_iv_red_point);
-		mView_line = (View) findViewById(R.id.row_left1image_middle1text_right1image_view_line);
-		mView_TopLongLine = (View) findViewById(R.id.row_left1image_middle1text_right1image_view_line_top_long);
-		mView_BelowLongLine = (View) findViewById(R.id.row_left1image_middle1text_right1image_view_line_below_long);
+		mView_line = findViewById(R.id.row_left1image_middle1text_right1image_view_line);
+		mView_TopLongLine = findViewById(R.id.row_left1image_middle1text_right1image_view_line_top_long);
+		mView_BelowLongLine = findViewById(R.id.row_left1image_middle1text_right1image_view_line_below_long);
 
 	}
 
