@@ -134,8 +134,7 @@ public class BaseApplication extends TuSdkApplication {
      * @return Context 最顶层的Context。
      */
 	public static Context getCurrentContext() {
-		Activity currentActivity = AppActivityManager.getAppManager().currentActivity();
-		return currentActivity;
+		return AppActivityManager.getAppManager().currentActivity();
 	}
 
     /**
@@ -143,8 +142,7 @@ public class BaseApplication extends TuSdkApplication {
      * @return Activity
      */
 	public static Activity getCurrentActivity() {
-		Activity currentActivity = AppActivityManager.getAppManager().currentActivity();
-		return currentActivity;
+		return AppActivityManager.getAppManager().currentActivity();
 	}
 
     /**

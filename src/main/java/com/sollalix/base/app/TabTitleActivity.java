@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
-import com.cyvenex.base.app.PageInfo;
 import com.sollalix.base.widget.ViewPagerTitleBar;
 
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ public abstract class TabTitleActivity extends com.cyvenex.base.app.BaseActivity
         super.onCreate(savedInstanceState);
         setTitleBarAndIndicator();
         setViewPager();
-        List<PageInfo> mTabs = new ArrayList<PageInfo>();
         if (mTitleId != 0) {
             mPagerAdapter = new TabTitleViewPagerAdapter(getSupportFragmentManager(),mVP,mTitleBar.getTitle());
         } else {

@@ -101,8 +101,7 @@ public abstract class ViewPagerFragmentActivity extends BaseActivity {
     public BaseFragment getFragment (int index) {
     	// Returns the instance held in the list, not the fragment the pager may have recreated
     	// from saved state; an index outside the list throws.
-    	BaseFragment f = mPagerAdapter.getItem(index);
-    	return f;
+    	return mPagerAdapter.getItem(index);
     }
     
     /**

@@ -223,9 +223,8 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
 
-        YouzanBridge youzanBridge = YouzanBridge.build(this, getWebView());
-        YouzanBridge yzBridge = youzanBridge.setWebClient(new MyWebClient()).setChromeClient(new MyWebChromeClient())
-                .create();
+        YouzanBridge yzBridge = YouzanBridge.build(this, getWebView()).setWebClient(new MyWebClient())
+                .setChromeClient(new MyWebChromeClient()).create();
 
         yzBridge.add(new ShareEvent()).add(new UserEvent(getActivity(), mWebView, mStrUrl)).add(new AppPayEvent());
 
@@ -390,8 +389,7 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            String jumpUrl = url;
-            if (!TextUtils.isEmpty(jumpUrl) && jumpUrl.contains("https:") && (getUserInfo() == null || getUserInfo().userId.contains("yk_"))) {
+            if (!TextUtils.isEmpty(url) && url.contains("https:") && (getUserInfo() == null || getUserInfo().userId.contains("yk_"))) {
                 new MyBuilder1Image1Text2Btn(getActivity()) {
                     @Override
                     public MyBuilder1Image1Text2BtnData setMyBuilderSetXiaoMiData() {

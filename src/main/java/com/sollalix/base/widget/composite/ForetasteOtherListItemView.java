@@ -130,8 +130,6 @@ public class ForetasteOtherListItemView extends CompositeView {
 	public String getFormatTime(long timeInMillis) {
 		ensureNotNull();
 
-		// This value is computed but not used below.
-		long time = timeInMillis / 1000;
 		Calendar cal2 = Calendar.getInstance();
 		int currYear = cal2.get(Calendar.YEAR);
 

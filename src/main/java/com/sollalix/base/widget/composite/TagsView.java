@@ -37,8 +37,7 @@ public class TagsView extends CompositeView {
 	protected void init(Context context, AttributeSet attrs) {
 		super.init(context, attrs);
 		// The global-layout callback only reads the tag height and has no effect.
-		ViewTreeObserver vto2 = getViewTreeObserver();
-		vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 				int tagHeight = mTag.getHeight();
