@@ -32,9 +32,9 @@ public class ProportionImageView extends ImageView {
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
 					R.styleable.ProportionImageView);
-			// Index 0 is the first attribute in the styleable, read with the same 9:16 default.
+			// Read with the same 9:16 default.
 			mProportion = a
-					.getFloat(0,
+					.getFloat(R.styleable.ProportionImageView_proportion,
 							9 / (float) 16);
 			a.recycle();
 		}

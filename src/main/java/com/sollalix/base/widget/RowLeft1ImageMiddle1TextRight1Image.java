@@ -82,9 +82,9 @@ public class RowLeft1ImageMiddle1TextRight1Image extends RelativeLayout {
 	}
 
 	public void setVisibilityBelowLongLine(int visibility) {
-		// Zero equals View.VISIBLE: showing the long lower line hides the short one, but hiding
-		// the long line does not bring the short one back.
-		if (visibility==0) {
+		// Showing the long lower line hides the short one, but hiding the long line does not
+		// bring the short one back.
+		if (visibility==View.VISIBLE) {
 			mView_line.setVisibility(View.GONE);
 		}
 		mView_BelowLongLine.setVisibility(visibility);
