@@ -103,7 +103,7 @@ public class RowLeft1TextMiddle1EditRight1Image extends LinearLayout {
         return mEdit_middle;
     }
 
-    public TextView getLeftImg(){
+    public TextView getLeftText(){
         return mTv_Left;
     }
 

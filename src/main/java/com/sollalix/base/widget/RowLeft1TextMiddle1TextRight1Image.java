@@ -96,7 +96,7 @@ public class RowLeft1TextMiddle1TextRight1Image extends LinearLayout {
         return mTv_middle;
     }
 
-    public TextView getLeftImg(){
+    public TextView getLeftText(){
         return mTv_Left;
     }
 

@@ -87,7 +87,7 @@ public class RowLeft1TextRight1Text extends RelativeLayout {
     /**
      * Returns the right TextView.
      */
-    public TextView getRightImg(){
+    public TextView getRightText(){
         return mTv_right;
     }
 }
