@@ -290,8 +290,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 		}
 	}
 
-	protected void showToast(String strString) {
-		ToastUtils.show(this, strString);
+	protected void showToast(String text) {
+		ToastUtils.show(this, text);
 	}
 
 	private PowerManager mPowerManager = null;

@@ -29,7 +29,7 @@ public class BaseApplication extends TuSdkApplication {
 	 * 静态单例
 	 */
 	private static BaseApplication instance;
-	private static float dp;
+	private static float density;
 
 	/**
 	 * 全局上下文
@@ -63,7 +63,7 @@ public class BaseApplication extends TuSdkApplication {
     private void initConfiguration(){
 	    instance = this;
 	    // 获取屏幕密度
-	    dp = getApplicationContext().getResources().getDisplayMetrics().density;
+	    density = getApplicationContext().getResources().getDisplayMetrics().density;
 
 	    /* 崩溃管理器 */
 	    CrashHandler crashHandler = CrashHandler.getInstance();
@@ -147,12 +147,12 @@ public class BaseApplication extends TuSdkApplication {
 
     /**
      * 根据屏幕密度把dp换算成像素
-     * @param px
+     * @param dp
      *          dp值
      * @return 返回真实像素值
      */
-    public static int getDp(double px) {
-        return (int) (dp * px + 0.5);
+    public static int getDp(double dp) {
+        return (int) (density * dp + 0.5);
     }
     /*************************************************** 静态变量 */
     /** userId */

@@ -81,10 +81,10 @@ public class BaseListFragmentWithPullDown<T> extends BaseFragment {
      * The header is only stored here. It is attached to the grid in init(), once the injected
      * views exist.
      */
-    public static <T> BaseListFragmentWithPullDown<T> newInstance(WBaseAdapter<T> mAdapter, View header, View mEmptyView) {
+    public static <T> BaseListFragmentWithPullDown<T> newInstance(WBaseAdapter<T> adapter, View header, View emptyView) {
         BaseListFragmentWithPullDown<T> instance = new BaseListFragmentWithPullDown<T>();
-        instance.mAdapter = mAdapter;
-        instance.mEmptyView = mEmptyView;
+        instance.mAdapter = adapter;
+        instance.mEmptyView = emptyView;
         instance.mHeaderViews.add(header);
         return instance;
     }

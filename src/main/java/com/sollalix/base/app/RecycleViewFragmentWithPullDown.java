@@ -95,10 +95,10 @@ public class RecycleViewFragmentWithPullDown<T,V extends View> extends BaseFragm
      * Adapter and empty view are only stored. They are used in init(), after the views are
      * injected.
      */
-    public static <T,V extends View> RecycleViewFragmentWithPullDown<T,V> newInstance(RecyclerViewLinearAdapter<T, V> mAdapter, View mEmptyView) {
+    public static <T,V extends View> RecycleViewFragmentWithPullDown<T,V> newInstance(RecyclerViewLinearAdapter<T, V> adapter, View emptyView) {
         RecycleViewFragmentWithPullDown<T,V> instance = new RecycleViewFragmentWithPullDown<T,V>();
-        instance.mAdapter = mAdapter;
-        instance.mEmptyView = mEmptyView;
+        instance.mAdapter = adapter;
+        instance.mEmptyView = emptyView;
         return instance;
     }
 

@@ -107,7 +107,7 @@ public abstract class TabTitleActivity extends com.cyvenex.base.app.BaseActivity
     /** 获取当前 Activity.xml 布局中 titleTab 的 Id, 如果不需要返回0*/
     abstract protected int getTitleId();
 
-    abstract protected void onSetupFragment(TabTitleViewPagerAdapter mPagerAdapter);
+    abstract protected void onSetupFragment(TabTitleViewPagerAdapter pagerAdapter);
 
     /**
      * Pager over a fixed list of ready fragment instances. A null list keeps the empty default, so

@@ -60,10 +60,10 @@ public class TabTitleViewPagerAdapter extends FragmentStatePagerAdapter  {
     /**
      * 根据Id 判断是否传入
      */
-    public void addAllPage(List<PageInfo> mTabs){
+    public void addAllPage(List<PageInfo> tabs){
         PageInfo pageInfo;
-        for (int i = 0; i < mTabs.size(); i++) {
-            pageInfo= mTabs.get(i);
+        for (int i = 0; i < tabs.size(); i++) {
+            pageInfo= tabs.get(i);
             if(mFragmentList.size() <= i || mFragmentList.get(i).id != pageInfo.id){
                 addFragment(pageInfo);
             }

@@ -115,14 +115,14 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bln = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toBackView();
-            bln = true;
+            handled = true;
         } else {
-            bln = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return bln;
+        return handled;
     }
 
     @Override
@@ -136,9 +136,9 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
 
     private void addBaseWebTitleBar() {
         mBaseWebTitleBar = new BaseWebTitleBar(this);
-        ViewGroup mViewGroup = (ViewGroup) findViewById(android.R.id.content);
-        mViewGroup = (ViewGroup) mViewGroup.getChildAt(0);
-        mViewGroup.addView(mBaseWebTitleBar, 0);
+        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        viewGroup = (ViewGroup) viewGroup.getChildAt(0);
+        viewGroup.addView(mBaseWebTitleBar, 0);
 
         mBaseWebTitleBar.getLeftImg().setOnClickListener(this);
 
@@ -381,8 +381,8 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
 
     class MyWebClient extends YouzanWebClient {
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             getBaseWebTitleBar().setTitle("加载中...");
             mWebView.setVisibility(View.INVISIBLE);
         }
@@ -439,8 +439,8 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
 
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(WebView webView, String url) {
+            super.onPageFinished(webView, url);
             mWebView.setVisibility(View.VISIBLE);
             mTitle = mWebView.getTitle();
             getBaseWebTitleBar().setTitle(mTitle);
@@ -449,9 +449,9 @@ public class BaseWebViewActivity extends BaseActivity implements View.OnClickLis
 
     class MyWebChromeClient extends YouzanChromeClient {
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
-            getBaseWebTitleBar().setTitle(s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
+            getBaseWebTitleBar().setTitle(title);
         }
     }
 

@@ -162,16 +162,16 @@ public class BaseWebTitleBar extends RelativeLayout {
 	 * setLeft shows.
 	 */
 	public void cleanView(TextView... v) {
-		for (TextView str : v) {
-			str.setText("");
-			str.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			str.setVisibility(View.GONE);
+		for (TextView tv : v) {
+			tv.setText("");
+			tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+			tv.setVisibility(View.GONE);
 		}
 	}
 
 	public void cleanView(ImageView... v) {
-		for (ImageView str : v) {
-			str.setVisibility(View.GONE);
+		for (ImageView iv : v) {
+			iv.setVisibility(View.GONE);
 		}
 	}
 }

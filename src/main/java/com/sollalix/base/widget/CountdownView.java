@@ -139,18 +139,18 @@ public class CountdownView extends TextView {
 		this.mFormat = format;
 	}
 
-	public void setIdleText(String str) {
-		this.idleText = str;
+	public void setIdleText(String text) {
+		this.idleText = text;
 		setText(idleText);
 	}
 
-	private String getFormatTime(long pTime) {
+	private String getFormatTime(long millis) {
 		ensureNotNull();
 		int second = 1000;
 		CharSequence text = "";
 		long h, m, s;
 		// Whole seconds, rounded down; for example 3725000 ms gives 3725 s, shown as 1 h 2 m 5 s.
-		long time = pTime / second;
+		long time = millis / second;
 		s = time % 60;
 		m = (time / 60) % 60;
 		h = time / 3600;

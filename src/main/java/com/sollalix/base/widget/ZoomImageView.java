@@ -36,7 +36,7 @@ public class ZoomImageView extends ImageView implements ViewTreeObserver.OnGloba
 	private float mLastX;
 	private float mLastY;
 
-	private int isMoveSlop;
+	private int mTouchSlop;
 	private boolean drag;
 
 	/**
@@ -105,7 +105,7 @@ public class ZoomImageView extends ImageView implements ViewTreeObserver.OnGloba
 		});
 
 		setOnTouchListener(this);
-		isMoveSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	//缩放区间,初始化变量
@@ -404,29 +404,29 @@ public class ZoomImageView extends ImageView implements ViewTreeObserver.OnGloba
 	}
 
 	private boolean isMoveAction(float deltaX, float deltaY) {
-		return Math.sqrt((deltaX * deltaX) + (deltaY * deltaY)) > isMoveSlop;
+		return Math.sqrt((deltaX * deltaX) + (deltaY * deltaY)) > mTouchSlop;
 	}
 
 	class ScaleRunnable implements Runnable{
 		private final float targetScale;
 		private final float x;
 		private final float y;
-		private float tmpScale;
+		private float stepScale;
 
 		public ScaleRunnable(float targetScale, float x, float y) {
 			this.targetScale = targetScale;
 			// Each frame scales by 7 percent toward the target, every 16 ms, roughly one frame at
 			// 60 fps.
-			tmpScale = targetScale > getScale() ? 1.07f : 0.93f;
+			stepScale = targetScale > getScale() ? 1.07f : 0.93f;
 			this.x = x;
 			this.y = y;
 		}
 
 		@Override
 		public void run() {
-			if (tmpScale>1){
-				if (getScale()*tmpScale<targetScale){
-					mMatrix.postScale(tmpScale,tmpScale,x,y);
+			if (stepScale>1){
+				if (getScale()*stepScale<targetScale){
+					mMatrix.postScale(stepScale,stepScale,x,y);
 					checkAndFixBorder();
 					checkAndFixCenter();
 					setImageMatrix(mMatrix);
@@ -442,8 +442,8 @@ public class ZoomImageView extends ImageView implements ViewTreeObserver.OnGloba
 					scaling=false;
 				}
 			}else{
-				if (getScale()*tmpScale>targetScale){
-					mMatrix.postScale(tmpScale,tmpScale,x,y);
+				if (getScale()*stepScale>targetScale){
+					mMatrix.postScale(stepScale,stepScale,x,y);
 					checkAndFixBorder();
 					checkAndFixCenter();
 					setImageMatrix(mMatrix);

@@ -66,7 +66,7 @@ public class MyBuilderUpdate extends MyBaseBuilder{
 
 		android.content.DialogInterface.OnClickListener positiveClickListener = new android.content.DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(android.content.DialogInterface dialogf, int which) {
+			public void onClick(android.content.DialogInterface dialogInterface, int which) {
 				//  判断文件是否已经下载
 				File file = UmengUpdateAgent.downloadedFile(mContext, response);
 				if(null==file||TextUtils.isEmpty(file.toString())){
@@ -89,7 +89,7 @@ public class MyBuilderUpdate extends MyBaseBuilder{
 		};
 		android.content.DialogInterface.OnClickListener negativeClickListener = new android.content.DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(android.content.DialogInterface dialogf, int which) {
+			public void onClick(android.content.DialogInterface dialogInterface, int which) {
 				MyUmengUpdate.mBoolIsUpdateing = false;
 				if(mCheckBox.isChecked()){
 					MyPreference.getInstance().setVersionIgnore(response.version);

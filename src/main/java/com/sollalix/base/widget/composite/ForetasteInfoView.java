@@ -125,7 +125,7 @@ public class ForetasteInfoView extends CompositeView {
 					}
 
 					@Override
-					public void onPageScrolled(int index, float arg1, int arg2) {
+					public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
 					}
 
 					@Override

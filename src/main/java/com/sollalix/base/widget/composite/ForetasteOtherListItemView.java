@@ -130,8 +130,8 @@ public class ForetasteOtherListItemView extends CompositeView {
 	public String getFormatTime(long timeInMillis) {
 		ensureNotNull();
 
-		Calendar cal2 = Calendar.getInstance();
-		int currYear = cal2.get(Calendar.YEAR);
+		Calendar now = Calendar.getInstance();
+		int currYear = now.get(Calendar.YEAR);
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date(timeInMillis));

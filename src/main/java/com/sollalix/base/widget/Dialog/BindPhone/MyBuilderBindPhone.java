@@ -160,9 +160,9 @@ public abstract class MyBuilderBindPhone extends MyBaseBuilder {
 	 * <p>点击【确定】按键回调
 	 * @param dialog 当前自定义对话框实例对象
 	 * @param phone 手机号
-	 * @param verificationc 验证码
+	 * @param verificationCode 验证码
 	 */
-	private void onStart(final MyBaseDialog dialog,final String phone,final String verificationc){
+	private void onStart(final MyBaseDialog dialog,final String phone,final String verificationCode){
 	}
 	
 	/**
