@@ -61,9 +61,9 @@ public class RowLeft1TextMiddle1EditRight1Image extends LinearLayout {
      * Empty text leaves that child as it was rather than hiding it; visible goes straight to the
      * short divider.
      */
-    public void setView(String textleft, String textMiddle, int resIdRight, int visible){
-        if (!TextUtils.isEmpty(textleft)) {
-            mTv_Left.setText(textleft);
+    public void setView(String textLeft, String textMiddle, int resIdRight, int visible){
+        if (!TextUtils.isEmpty(textLeft)) {
+            mTv_Left.setText(textLeft);
             mTv_Left.setVisibility(View.VISIBLE);
         }
 
@@ -83,8 +83,8 @@ public class RowLeft1TextMiddle1EditRight1Image extends LinearLayout {
         mView_line.setVisibility(visible);
     }
 
-    public void setVisibilityTopLongLine(int visibile){
-        mView_TopLongLine.setVisibility(visibile);
+    public void setVisibilityTopLongLine(int visibility){
+        mView_TopLongLine.setVisibility(visibility);
     }
 
     /**

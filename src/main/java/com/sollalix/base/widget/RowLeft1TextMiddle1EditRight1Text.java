@@ -51,14 +51,14 @@ public class RowLeft1TextMiddle1EditRight1Text extends RelativeLayout {
 
     /**
      * Each part is hidden first and shown only when it has a drawable or text, so repeated calls
-     * hide parts that become empty. For example, drawablLeftId 0 with textleft "" leaves the left
+     * hide parts that become empty. For example, drawableLeftId 0 with textLeft "" leaves the left
      * text GONE.
      */
-    public void setView(String textleft, int drawablLeftId, String hintMiddle, String textMiddle, String textright, int drawableRightId){
+    public void setView(String textLeft, int drawableLeftId, String hintMiddle, String textMiddle, String textRight, int drawableRightId){
         mTv_Left.setVisibility(GONE);
-        if (drawablLeftId != 0 || !TextUtils.isEmpty(textleft)) {
-            mTv_Left.setCompoundDrawablesWithIntrinsicBounds(drawablLeftId, 0, 0, 0);
-            mTv_Left.setText(textleft);
+        if (drawableLeftId != 0 || !TextUtils.isEmpty(textLeft)) {
+            mTv_Left.setCompoundDrawablesWithIntrinsicBounds(drawableLeftId, 0, 0, 0);
+            mTv_Left.setText(textLeft);
             mTv_Left.setVisibility(View.VISIBLE);
         }
 
@@ -71,9 +71,9 @@ public class RowLeft1TextMiddle1EditRight1Text extends RelativeLayout {
         }
 
         mTv_right.setVisibility(GONE);
-        if (drawableRightId != 0 || !TextUtils.isEmpty(textright)){
+        if (drawableRightId != 0 || !TextUtils.isEmpty(textRight)){
             mTv_right.setCompoundDrawablesWithIntrinsicBounds(0, 0, drawableRightId, 0);
-            mTv_right.setText(textright);
+            mTv_right.setText(textRight);
             mTv_right.setVisibility(VISIBLE);
         }
     }

@@ -56,9 +56,9 @@ public class RowLeft1TextMiddle1TextRight1Image extends LinearLayout {
      * Non-empty texts are shown, empty ones keep their former state; resIdRight 0 hides the image,
      * and visible applies to the short divider.
      */
-    public void setView(String textleft, String textMiddle, int resIdRight, int visible){
-        if (!TextUtils.isEmpty(textleft)){
-            mTv_Left.setText(textleft);
+    public void setView(String textLeft, String textMiddle, int resIdRight, int visible){
+        if (!TextUtils.isEmpty(textLeft)){
+            mTv_Left.setText(textLeft);
             mTv_Left.setVisibility(View.VISIBLE);
         }
 
@@ -77,8 +77,8 @@ public class RowLeft1TextMiddle1TextRight1Image extends LinearLayout {
         mView_line.setVisibility(visible);
     }
 
-    public void setVisibilityTopLongLine(int visibile){
-        mView_TopLongLine.setVisibility(visibile);
+    public void setVisibilityTopLongLine(int visibility){
+        mView_TopLongLine.setVisibility(visibility);
     }
 
     /**

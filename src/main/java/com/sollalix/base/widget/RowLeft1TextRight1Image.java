@@ -52,9 +52,9 @@ public class RowLeft1TextRight1Image extends RelativeLayout {
      * Empty text leaves the left label as it was; resIdRight 0 hides the image; visible sets the
      * short divider.
      */
-    public void setView(String textleft, int resIdRight, int visible){
-        if (!TextUtils.isEmpty(textleft)) {
-            mTv_left.setText(textleft);
+    public void setView(String textLeft, int resIdRight, int visible){
+        if (!TextUtils.isEmpty(textLeft)) {
+            mTv_left.setText(textLeft);
             mTv_left.setVisibility(View.VISIBLE);
         }
 
@@ -68,8 +68,8 @@ public class RowLeft1TextRight1Image extends RelativeLayout {
         mView_line.setVisibility(visible);
     }
 
-    public void setVisibilityTopLongLine(int visibile){
-        mView_TopLongLine.setVisibility(visibile);
+    public void setVisibilityTopLongLine(int visibility){
+        mView_TopLongLine.setVisibility(visibility);
     }
 
     /**

@@ -51,9 +51,9 @@ public class RowLeft1TextRight1Text extends RelativeLayout {
      * Empty strings do not hide either text, so earlier contents and visibility stay; visible sets
      * only the short divider.
      */
-    public void setView(String textleft, String textRight, int visible){
-        if (!TextUtils.isEmpty(textleft)){
-            mTv_left.setText(textleft);
+    public void setView(String textLeft, String textRight, int visible){
+        if (!TextUtils.isEmpty(textLeft)){
+            mTv_left.setText(textLeft);
             mTv_left.setVisibility(VISIBLE);
         }
 
@@ -65,8 +65,8 @@ public class RowLeft1TextRight1Text extends RelativeLayout {
         mView_line.setVisibility(visible);
     }
 
-    public void setVisibilityTopLongLine(int visibile){
-        mView_TopLongLine.setVisibility(visibile);
+    public void setVisibilityTopLongLine(int visibility){
+        mView_TopLongLine.setVisibility(visibility);
     }
 
     /**
